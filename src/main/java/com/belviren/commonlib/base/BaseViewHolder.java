@@ -1,0 +1,29 @@
+package com.belviren.commonlib.base;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belviren.commonlib.util.ViewBinder;
+
+import f.b0_2;
+
+@SuppressWarnings("unchecked")
+public abstract class BaseViewHolder<T extends m2.c_2> extends RecyclerView.ViewHolder {
+
+    public T binding;
+
+    public abstract T createBinding(View itemView);
+
+    public BaseViewHolder(@b0_2 View itemView) {
+        super(itemView);
+
+        // Tries the binding through ViewBinder first and falls back to createBinding when that
+        // returns null. createBinding runs inside this constructor, before subclass fields are
+        // initialized.
+        binding = (T) ViewBinder.bind(getClass(), "bind", null, null, itemView);
+        if (binding == null) {
+            binding = createBinding(itemView);
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package com.belviren.lemobar.rovos.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.binding.ToolbarBinding2;
+import image.ImageUtil;
+import app.util.ThreadHelper;
+
+import com.belviren.commonlib.base.BaseActivity;
+import com.belviren.commonlib.task.SimpleTask;
+import com.belviren.commonlib.task.TaskRunner;
+import com.belviren.commonlib.util.ToastUtils;
+import com.belviren.commonlib.util.WindowUtils;
+import com.belviren.lemobar.R;
+import com.belviren.lemobar.zxinglib.activity.CaptureActivity2;
+import com.belviren.lemobar.zxinglib.activity.CodeAnalyzer;
+
+public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
+
+    private Toolbar toolbar;
+    private AppCompatTextView titleView;
+    private CaptureActivity2 scanFragment;
+    /**
+     * Live scan callback. On success the text goes back to the caller. On failure a toast shows
+     * and the preview restarts after a delay.
+     */
+    private final CodeAnalyzer.AnalyzeCallback scanCallback = new CodeAnalyzer.AnalyzeCallback() {
+        @Override
+        public void onAnalyzeFailed() {
+            ToastUtils.showToast("解析图片二维码失败，换个图试试");
+            scheduleRestartScan();
+        }
+
+        @Override
+        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+            finishWithResult(result);
+        }
+    };
+
+    @Override
+    public ToolbarBinding2 createBinding() {
+        return ToolbarBinding2.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TaskRunner.execute("CaptureActivity_onCreate", new SimpleTask<Object, Integer, Integer>() {
+            @Override
+            public void onPreExecute() {
+                toolbar = binding.toolbar;
+                titleView = binding.titleText;
+
+                setSupportActionBar(toolbar);
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().Y(true);
+                    getSupportActionBar().d0(false);
+                }
+                titleView.setText(R.string.scan_add_device);
+            }
+
+            @Override
+            public Integer doInBackground(Object... objects) {
+                // scanFragment stays null until this runs and is attached only in onPostExecute.
+                // restartScan depends on it being set.
+                scanFragment = new CaptureActivity2();
+                scanFragment.setAnalyzeCallback(scanCallback);
+                // A non-null camera-init error shows a toast and is logged. null is ignored.
+                scanFragment.setCameraInitCallback(e -> {
+                    if (e != null) {
+                        ToastUtils.showToastRes(R.string.msg_camera_framework_bug);
+                        Log.e("TAG", "callBack: ", e);
+                    }
+                });
+                return super.doInBackground(objects);
+            }
+
+            @Override
+            public void onPostExecute(Integer integer) {
+                getSupportFragmentManager().r().D(R.id.fl_zxing_container, scanFragment).r();
+                WindowUtils.applyWindowMode(CaptureActivity.this, 3, false);
+            }
+        });
+    }
+
+    private void restartScan() {
+        scanFragment.restartPreview();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 10 returns an image Uri whose bitmap is decoded for a code. A cancelled result
+        // or null data is ignored.
+        if (requestCode == 10) {
+            if (RESULT_OK == resultCode && data != null) {
+                Uri imgUri = data.getData();
+                // Exceptions from loading or decoding the image are only printed, and the screen
+                // stays open.
+                try {
+                    CodeAnalyzer.analyzeBitmap(ImageUtil.getBitmapFromUri(this, imgUri), new CodeAnalyzer.AnalyzeCallback() {
+                        @Override
+                        public void onAnalyzeFailed() {
+                            ToastUtils.showToast("解析图片二维码失败，换个图试试");
+                            scheduleRestartScan();
+                        }
+
+                        @Override
+                        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the decoded text under scan_back_result with RESULT_OK, then closes the screen.
+     */
+    private void finishWithResult(String result) {
+        Intent intent = new Intent();
+        intent.putExtra("scan_back_result", result);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    /**
+     * Restarts the preview on the main thread 5000 ms (5 s) after a failed decode.
+     */
+    public void scheduleRestartScan() {
+        ThreadHelper.postToMainDelayed(() -> CaptureActivity.this.restartScan(), 5000);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar home arrow acts as back, and the item still passes on to super.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
