@@ -1,16 +1,15 @@
 package app.barcode;
 
 import com.google.zxing.oned.OneDimensionalCodeWriter;
-import com.google.zxing.oned.x_2;
 
 public abstract class BarcodeWriterBase extends OneDimensionalCodeWriter {
   
   /**
-   * The default margin follows the length of x_2.f, not a fixed number.
+   * The default margin is the length of zxing's UPC/EAN start-end guard (3 modules).
    */
   @Override
   public int getDefaultMargin() {
-    return x_2.f.length;
+    return 3;
   }
   
 }

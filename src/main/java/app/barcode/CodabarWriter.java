@@ -1,6 +1,5 @@
 package app.barcode;
 
-import com.google.zxing.oned.CodaBarReader;
 import com.google.zxing.oned.OneDimensionalCodeWriter;
 
 /**
@@ -12,6 +11,16 @@ public final class CodabarWriter extends OneDimensionalCodeWriter {
   private static final char[] altGuardChars = {'T', 'N', '*', 'E'};
   private static final char[] extraChars = {'/', ':', '+', '.'};
   private static final char defaultGuard = guardChars[0];
+
+  /** Copies of zxing's package-private CodaBarReader members (core 3.4.1). */
+  private static final class CodaBarReader {
+    static final char[] ALPHABET = "0123456789-$:/.+ABCD".toCharArray();
+    static final int[] CHARACTER_ENCODINGS = {3, 6, 9, 96, 18, 66, 33, 36, 48, 72, 12, 24, 69, 81, 84, 21, 26, 41, 11, 14};
+
+    static boolean arrayContains(char[] array, char key) {
+      return new String(array).indexOf(key) >= 0;
+    }
+  }
 
   @Override
   public boolean[] encode(String contents) {

@@ -16,7 +16,7 @@ import com.belviren.reslib.ui.GifImageView;
 
 import me.codeboy.android.aligntextview.AlignTextView;
 
-import res.R2;
+import res.R;
 
 /**
  * Holds the views of animated_gif under a LinearLayout root. includedBar is a nested
@@ -66,7 +66,7 @@ public final class AnimatedGifBinding implements ViewBinding {
   @NonNull
   public static AnimatedGifBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout.animated_gif, parent, false);
+    View root = inflater.inflate(R.layout.animated_gif, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,13 +80,13 @@ public final class AnimatedGifBinding implements ViewBinding {
     // Lookup order is animator, gif_title_text, included_bar, gif_image, aligned_text. The first
     // absent one is named in the exception.
     missingId: {
-      id = R2.Id.animator;
+      id = R.id.animator;
       ViewAnimator animator = ViewBindings.findChildViewById(rootView, id);
       if (animator == null) {
         break missingId;
       }
 
-      id = R2.Id.gif_title_text;
+      id = R.id.gif_title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -94,20 +94,20 @@ public final class AnimatedGifBinding implements ViewBinding {
 
       // Only the presence of the included root is checked by id here. Its inner views are resolved
       // by ToolbarBinding.bind, which runs before gif_image and aligned_text are looked up.
-      id = R2.Id.included_bar;
+      id = R.id.included_bar;
       View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
       ToolbarBinding binding_includedBar = ToolbarBinding.bind(includedBar);
 
-      id = R2.Id.gif_image;
+      id = R.id.gif_image;
       GifImageView gifImage = ViewBindings.findChildViewById(rootView, id);
       if (gifImage == null) {
         break missingId;
       }
 
-      id = R2.Id.aligned_text;
+      id = R.id.aligned_text;
       AlignTextView alignedText = ViewBindings.findChildViewById(rootView, id);
       if (alignedText == null) {
         break missingId;

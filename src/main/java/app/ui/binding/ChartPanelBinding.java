@@ -12,173 +12,173 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.belviren.reslib.ui.ChartDrawingView;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * ViewBinding shell for layout res/layout/flip_chart.xml.
  * This class allows Java code to access views without using findViewById.
  */
-public final class ChartPanelBinding implements c_2 {
+public final class ChartPanelBinding implements ViewBinding {
   /**
-   * Root of the inflated layout. It is private and reachable only through d().
+   * Root of the inflated layout. It is private and reachable only through getRoot().
    */
-  @b0_2
+  @NonNull
   private final LinearLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton button;
 
   /**
    * Holds the binding built from the view with id header_include, not that view itself.
    */
-  @b0_2
+  @NonNull
   public final ToolbarBinding headerInclude;
 
-  @b0_2
+  @NonNull
   public final ViewAnimator flipper;
 
   /**
    * Typed as a plain View, so any view type under separator_view is accepted without a cast.
    */
-  @b0_2
+  @NonNull
   public final View separatorView;
 
   /**
    * Holds the binding built from the view with id footer_include, not that view itself.
    */
-  @b0_2
+  @NonNull
   public final SummaryRowBinding footerInclude;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image1;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image2;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image3;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image4;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image5;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image6;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image7;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image8;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image9;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image10;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image11;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image12;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image13;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image14;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView image15;
 
-  @b0_2
+  @NonNull
   public final ChartDrawingView chartView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text1;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text2;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text3;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text4;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text5;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text6;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text7;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text8;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text9;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text10;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text11;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text12;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text13;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text14;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text15;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView text16;
 
   /**
    * Typed as a plain View like separatorView, so no cast is applied to it.
    */
-  @b0_2
+  @NonNull
   public final View lastView;
 
   /**
    * Takes all 39 references in field declaration order. The constructor is private, so only bind
    * in this class creates instances, and only after every lookup succeeded.
    */
-  private ChartPanelBinding(@b0_2 LinearLayout rootView, @b0_2 AppCompatButton button,
-      @b0_2 ToolbarBinding headerInclude, @b0_2 ViewAnimator flipper,
-      @b0_2 View separatorView, @b0_2 SummaryRowBinding footerInclude,
-      @b0_2 AppCompatImageView image1, @b0_2 AppCompatImageView image2,
-      @b0_2 AppCompatImageView image3, @b0_2 AppCompatImageView image4,
-      @b0_2 AppCompatImageView image5, @b0_2 AppCompatImageView image6,
-      @b0_2 AppCompatImageView image7, @b0_2 AppCompatImageView image8,
-      @b0_2 AppCompatImageView image9, @b0_2 AppCompatImageView image10,
-      @b0_2 AppCompatImageView image11, @b0_2 AppCompatImageView image12,
-      @b0_2 AppCompatImageView image13, @b0_2 AppCompatImageView image14,
-      @b0_2 AppCompatImageView image15, @b0_2 ChartDrawingView chartView,
-      @b0_2 AppCompatTextView text1, @b0_2 AppCompatTextView text2,
-      @b0_2 AppCompatTextView text3, @b0_2 AppCompatTextView text4,
-      @b0_2 AppCompatTextView text5, @b0_2 AppCompatTextView text6,
-      @b0_2 AppCompatTextView text7, @b0_2 AppCompatTextView text8,
-      @b0_2 AppCompatTextView text9, @b0_2 AppCompatTextView text10,
-      @b0_2 AppCompatTextView text11, @b0_2 AppCompatTextView text12,
-      @b0_2 AppCompatTextView text13, @b0_2 AppCompatTextView text14,
-      @b0_2 AppCompatTextView text15, @b0_2 AppCompatTextView text16,
-      @b0_2 View lastView) {
+  private ChartPanelBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton button,
+      @NonNull ToolbarBinding headerInclude, @NonNull ViewAnimator flipper,
+      @NonNull View separatorView, @NonNull SummaryRowBinding footerInclude,
+      @NonNull AppCompatImageView image1, @NonNull AppCompatImageView image2,
+      @NonNull AppCompatImageView image3, @NonNull AppCompatImageView image4,
+      @NonNull AppCompatImageView image5, @NonNull AppCompatImageView image6,
+      @NonNull AppCompatImageView image7, @NonNull AppCompatImageView image8,
+      @NonNull AppCompatImageView image9, @NonNull AppCompatImageView image10,
+      @NonNull AppCompatImageView image11, @NonNull AppCompatImageView image12,
+      @NonNull AppCompatImageView image13, @NonNull AppCompatImageView image14,
+      @NonNull AppCompatImageView image15, @NonNull ChartDrawingView chartView,
+      @NonNull AppCompatTextView text1, @NonNull AppCompatTextView text2,
+      @NonNull AppCompatTextView text3, @NonNull AppCompatTextView text4,
+      @NonNull AppCompatTextView text5, @NonNull AppCompatTextView text6,
+      @NonNull AppCompatTextView text7, @NonNull AppCompatTextView text8,
+      @NonNull AppCompatTextView text9, @NonNull AppCompatTextView text10,
+      @NonNull AppCompatTextView text11, @NonNull AppCompatTextView text12,
+      @NonNull AppCompatTextView text13, @NonNull AppCompatTextView text14,
+      @NonNull AppCompatTextView text15, @NonNull AppCompatTextView text16,
+      @NonNull View lastView) {
     this.rootView = rootView;
     this.button = button;
     this.headerInclude = headerInclude;
@@ -221,21 +221,21 @@ public final class ChartPanelBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ChartPanelBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ChartPanelBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the root gets no layout params derived from one and stays
     // detached until the caller adds it.
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ChartPanelBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ChartPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with the parent but attachToRoot false, so the root's layout params come from the
     // parent while attaching stays under this method's control.
     View root = inflater.inflate(R.layout.flip_chart, parent, false);
@@ -247,8 +247,8 @@ public final class ChartPanelBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ChartPanelBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ChartPanelBinding bind(@NonNull View rootView) {
     int id;
     // Every lookup writes its id first, so a break leaves id holding the first missing one. The
     // order checked is button, header_include, flipper, separator_view, footer_include, image1 to
@@ -256,13 +256,13 @@ public final class ChartPanelBinding implements c_2 {
     // id a layout missing several views reports.
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.header_include;
-      View headerInclude = d_2.a(rootView, id);
+      View headerInclude = ViewBindings.findChildViewById(rootView, id);
       if (headerInclude == null) {
         break missingId;
       }
@@ -271,19 +271,19 @@ public final class ChartPanelBinding implements c_2 {
       ToolbarBinding binding_headerInclude = ToolbarBinding.bind(headerInclude);
 
       id = R.id.flipper;
-      ViewAnimator flipper = (ViewAnimator) d_2.a(rootView, id);
+      ViewAnimator flipper = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
       if (flipper == null) {
         break missingId;
       }
 
       id = R.id.separator_view;
-      View separatorView = d_2.a(rootView, id);
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
       id = R.id.footer_include;
-      View footerInclude = d_2.a(rootView, id);
+      View footerInclude = ViewBindings.findChildViewById(rootView, id);
       if (footerInclude == null) {
         break missingId;
       }
@@ -292,91 +292,91 @@ public final class ChartPanelBinding implements c_2 {
       SummaryRowBinding binding_footerInclude = SummaryRowBinding.bind(footerInclude);
 
       id = R.id.image1;
-      AppCompatImageView image1 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.image2;
-      AppCompatImageView image2 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image2 == null) {
         break missingId;
       }
 
       id = R.id.image3;
-      AppCompatImageView image3 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image3 == null) {
         break missingId;
       }
 
       id = R.id.image4;
-      AppCompatImageView image4 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image4 == null) {
         break missingId;
       }
 
       id = R.id.image5;
-      AppCompatImageView image5 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image5 == null) {
         break missingId;
       }
 
       id = R.id.image6;
-      AppCompatImageView image6 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image6 == null) {
         break missingId;
       }
 
       id = R.id.image7;
-      AppCompatImageView image7 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image7 == null) {
         break missingId;
       }
 
       id = R.id.image8;
-      AppCompatImageView image8 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image8 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image8 == null) {
         break missingId;
       }
 
       id = R.id.image9;
-      AppCompatImageView image9 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image9 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image9 == null) {
         break missingId;
       }
 
       id = R.id.image10;
-      AppCompatImageView image10 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image10 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image10 == null) {
         break missingId;
       }
 
       id = R.id.image11;
-      AppCompatImageView image11 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image11 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image11 == null) {
         break missingId;
       }
 
       id = R.id.image12;
-      AppCompatImageView image12 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image12 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image12 == null) {
         break missingId;
       }
 
       id = R.id.image13;
-      AppCompatImageView image13 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image13 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image13 == null) {
         break missingId;
       }
 
       id = R.id.image14;
-      AppCompatImageView image14 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image14 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image14 == null) {
         break missingId;
       }
 
       id = R.id.image15;
-      AppCompatImageView image15 = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView image15 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image15 == null) {
         break missingId;
       }
@@ -384,109 +384,109 @@ public final class ChartPanelBinding implements c_2 {
       id = R.id.chart_view;
       // A view of another type under chart_view throws ClassCastException here rather than the
       // missing-view error.
-      ChartDrawingView chartView = (ChartDrawingView) d_2.a(rootView, id);
+      ChartDrawingView chartView = (ChartDrawingView) ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      AppCompatTextView text1 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      AppCompatTextView text2 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      AppCompatTextView text3 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      AppCompatTextView text4 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      AppCompatTextView text5 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      AppCompatTextView text6 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      AppCompatTextView text7 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      AppCompatTextView text8 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      AppCompatTextView text9 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      AppCompatTextView text10 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      AppCompatTextView text11 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      AppCompatTextView text12 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text12 == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      AppCompatTextView text13 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text13 == null) {
         break missingId;
       }
 
       id = R.id.text14;
-      AppCompatTextView text14 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }
 
       id = R.id.text15;
-      AppCompatTextView text15 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text15 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text15 == null) {
         break missingId;
       }
 
       id = R.id.text16;
-      AppCompatTextView text16 = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView text16 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text16 == null) {
         break missingId;
       }
 
       id = R.id.last_view;
-      View lastView = d_2.a(rootView, id);
+      View lastView = ViewBindings.findChildViewById(rootView, id);
       if (lastView == null) {
         break missingId;
       }

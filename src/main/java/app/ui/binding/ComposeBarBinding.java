@@ -103,7 +103,7 @@ public final class ComposeBarBinding implements ViewBinding {
     @NonNull
     public static ComposeBarBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.res.R2.Layout.compose_bar, parent, false);
+        View root = inflater.inflate(app.R.layout.compose_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,43 +120,43 @@ public final class ComposeBarBinding implements ViewBinding {
         // that was missing.
         int id;
         missingId: {
-            id = app.res.R2.Id.compose_header_layout;
+            id = app.R.id.compose_header_layout;
             RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_input_field;
+            id = app.R.id.compose_input_field;
             AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_icon_left;
+            id = app.R.id.compose_icon_left;
             AppCompatImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
             if (iconLeft == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_avatar;
+            id = app.R.id.compose_avatar;
             RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_icon_right;
+            id = app.R.id.compose_icon_right;
             AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, id);
             if (iconRight == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_icon_send;
+            id = app.R.id.compose_icon_send;
             AppCompatImageView iconSend = ViewBindings.findChildViewById(rootView, id);
             if (iconSend == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_item_info;
+            id = app.R.id.compose_item_info;
             // Fetched as a plain View because it is the root of an included layout.
             // ToolbarBinding.bind then resolves its own children and may throw before the views
             // after it are checked.
@@ -166,25 +166,25 @@ public final class ComposeBarBinding implements ViewBinding {
             }
             ToolbarBinding binding_itemInfo = ToolbarBinding.bind(itemInfo);
 
-            id = app.res.R2.Id.compose_title_text;
+            id = app.R.id.compose_title_text;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_subtitle_text;
+            id = app.R.id.compose_subtitle_text;
             AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_panel_layout;
+            id = app.R.id.compose_panel_layout;
             RelativeLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
             if (panelLayout == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.compose_footer_layout;
+            id = app.R.id.compose_footer_layout;
             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;

@@ -8,39 +8,39 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.R;
 
 /**
  * Binds R.layout.W: a ConstraintLayout root with two text views, an icon and an included bar. None
  * of these is null once built.
  */
-public final class ConstraintIconBinding implements c_2 {
-  @b0_2
+public final class ConstraintIconBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconView;
 
-  @b0_2
+  @NonNull
   public final IncludedBarBinding headerBinding;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView detailText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView footerText;
 
-  private ConstraintIconBinding(@b0_2 ConstraintLayout rootView,
-      @b0_2 AppCompatTextView titleText, @b0_2 AppCompatImageView iconView,
-      @b0_2 IncludedBarBinding headerBinding, @b0_2 AppCompatTextView detailText,
-      @b0_2 AppCompatTextView footerText) {
+  private ConstraintIconBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView iconView,
+      @NonNull IncludedBarBinding headerBinding, @NonNull AppCompatTextView detailText,
+      @NonNull AppCompatTextView footerText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.iconView = iconView;
@@ -50,19 +50,19 @@ public final class ConstraintIconBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ConstraintIconBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConstraintIconBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ConstraintIconBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConstraintIconBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the root's layout params. Attaching is left to addView, which needs a
     // non-null parent.
     View root = inflater.inflate(R.layout.W, parent, false);
@@ -72,25 +72,25 @@ public final class ConstraintIconBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ConstraintIconBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ConstraintIconBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.s1;
-      AppCompatTextView titleText = d_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.v5;
-      AppCompatImageView iconView = d_2.a(rootView, id);
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.lb;
-      View headerView = d_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class ConstraintIconBinding implements c_2 {
       IncludedBarBinding headerBinding = IncludedBarBinding.bind(headerView);
 
       id = R.id.id;
-      AppCompatTextView detailText = d_2.a(rootView, id);
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.se;
-      AppCompatTextView footerText = d_2.a(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

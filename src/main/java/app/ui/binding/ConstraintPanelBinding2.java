@@ -10,56 +10,56 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds constraint_panel2. The included layout is exposed as a nested ToolbarBinding, not as a
  * plain view.
  */
-public final class ConstraintPanelBinding2 implements c_2 {
+public final class ConstraintPanelBinding2 implements ViewBinding {
 
-  @b0_2
+  @NonNull
   private final ConstraintLayout rootLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b0_2
+  @NonNull
   public final AppCompatCheckBox checkBox;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconView;
 
   /**
    * Typed as plain View, so the divider may be of any view class without a cast failing.
    */
-  @b0_2
+  @NonNull
   public final View dividerView;
 
   /**
    * Built from the include's root view; the views inside the include are reached through this
    * binding.
    */
-  @b0_2
+  @NonNull
   public final ToolbarBinding contentBinding;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView subtitleText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView valueText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView detailText;
 
-  private ConstraintPanelBinding2(@b0_2 ConstraintLayout rootLayout,
-      @b0_2 AppCompatTextView titleText, @b0_2 AppCompatCheckBox checkBox,
-      @b0_2 AppCompatImageView iconView, @b0_2 View dividerView,
-      @b0_2 ToolbarBinding contentBinding, @b0_2 AppCompatTextView subtitleText,
-      @b0_2 AppCompatTextView valueText, @b0_2 AppCompatTextView detailText) {
+  private ConstraintPanelBinding2(@NonNull ConstraintLayout rootLayout,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatCheckBox checkBox,
+      @NonNull AppCompatImageView iconView, @NonNull View dividerView,
+      @NonNull ToolbarBinding contentBinding, @NonNull AppCompatTextView subtitleText,
+      @NonNull AppCompatTextView valueText, @NonNull AppCompatTextView detailText) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.checkBox = checkBox;
@@ -72,19 +72,19 @@ public final class ConstraintPanelBinding2 implements c_2 {
   }
 
   @Override
-  @b0_2
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
-  @b0_2
-  public static ConstraintPanelBinding2 inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConstraintPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ConstraintPanelBinding2 inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConstraintPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.constraint_panel2, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -92,30 +92,30 @@ public final class ConstraintPanelBinding2 implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ConstraintPanelBinding2 bind(@b0_2 View rootView) {
+  @NonNull
+  public static ConstraintPanelBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.item_title_text;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) d_2.a(rootView, id);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.icon_view;
-      AppCompatImageView iconView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
@@ -124,7 +124,7 @@ public final class ConstraintPanelBinding2 implements c_2 {
       // The include is found by the ID on its include tag, and ToolbarBinding.bind then looks up
       // the included children inside that view. This local is the view; the field stores the
       // binding made from it.
-      View contentBinding = d_2.a(rootView, id);
+      View contentBinding = ViewBindings.findChildViewById(rootView, id);
       if (contentBinding == null) {
         break missingId;
       }
@@ -133,19 +133,19 @@ public final class ConstraintPanelBinding2 implements c_2 {
       ToolbarBinding binding__contentBinding = ToolbarBinding.bind(contentBinding);
 
       id = R.id.item_subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.item_value_text;
-      AppCompatTextView valueText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.detail_text;
-      AppCompatTextView detailText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView detailText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

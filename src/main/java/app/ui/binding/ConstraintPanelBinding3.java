@@ -7,42 +7,42 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.R;
 
 /**
  * Binds R.layout.V: a ConstraintLayout root, five text views and an included bar with its own
  * binding. No field is null once built.
  */
-public final class ConstraintPanelBinding3 implements c_2 {
-  @b0_2
+public final class ConstraintPanelBinding3 implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b0_2
+  @NonNull
   public final IncludedBarBinding headerBinding;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView detailText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView valueText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView footerText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView actionText;
 
-  private ConstraintPanelBinding3(@b0_2 ConstraintLayout rootView,
-      @b0_2 AppCompatTextView titleText, @b0_2 IncludedBarBinding headerBinding,
-      @b0_2 AppCompatTextView detailText, @b0_2 AppCompatTextView valueText,
-      @b0_2 AppCompatTextView footerText, @b0_2 AppCompatTextView actionText) {
+  private ConstraintPanelBinding3(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView titleText, @NonNull IncludedBarBinding headerBinding,
+      @NonNull AppCompatTextView detailText, @NonNull AppCompatTextView valueText,
+      @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView actionText) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.headerBinding = headerBinding;
@@ -53,19 +53,19 @@ public final class ConstraintPanelBinding3 implements c_2 {
   }
 
   @Override
-  @b0_2
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ConstraintPanelBinding3 inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConstraintPanelBinding3 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ConstraintPanelBinding3 inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConstraintPanelBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below so the view passed to bind
     // is the inflated root, not the parent.
     View root = inflater.inflate(R.layout.V, parent, false);
@@ -76,19 +76,19 @@ public final class ConstraintPanelBinding3 implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ConstraintPanelBinding3 bind(@b0_2 View rootView) {
+  @NonNull
+  public static ConstraintPanelBinding3 bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.u1;
-      AppCompatTextView titleText = d_2.a(rootView, id);
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.kb;
-      View headerView = d_2.a(rootView, id);
+      View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class ConstraintPanelBinding3 implements c_2 {
       IncludedBarBinding headerBinding = IncludedBarBinding.bind(headerView);
 
       id = R.id.hd;
-      AppCompatTextView detailText = d_2.a(rootView, id);
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = R.id.Qd;
-      AppCompatTextView valueText = d_2.a(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.oe;
-      AppCompatTextView footerText = d_2.a(rootView, id);
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.pe;
-      AppCompatTextView actionText = d_2.a(rootView, id);
+      AppCompatTextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }

@@ -7,35 +7,35 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * ViewBinding shell for layout res/layout/sum_break.xml.
  * This class allows Java code to access views without using findViewById.
  */
-public final class ConstraintTextBinding implements c_2 {
-  @b0_2
+public final class ConstraintTextBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView firstText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView secondText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView thirdText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView fourthText;
 
-  private ConstraintTextBinding(@b0_2 ConstraintLayout rootView,
-      @b0_2 AppCompatTextView firstText, @b0_2 AppCompatTextView secondText,
-      @b0_2 AppCompatTextView thirdText, @b0_2 AppCompatTextView fourthText) {
+  private ConstraintTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
+      @NonNull AppCompatTextView thirdText, @NonNull AppCompatTextView fourthText) {
     this.rootView = rootView;
     this.firstText = firstText;
     this.secondText = secondText;
@@ -44,13 +44,13 @@ public final class ConstraintTextBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ConstraintTextBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -59,9 +59,9 @@ public final class ConstraintTextBinding implements c_2 {
    * parent while this method decides whether to attach. When attachToParent is true, parent must
    * be non-null, or addView throws NullPointerException.
    */
-  @b0_2
-  public static ConstraintTextBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.sum_break, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -69,32 +69,32 @@ public final class ConstraintTextBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ConstraintTextBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ConstraintTextBinding bind(@NonNull View rootView) {
     int id;
     // Each id is stored before its lookup, so after a break id names the first missing view in
     // this order. All four text views are required.
     missingId: {
       id = R.id.first_text;
-      AppCompatTextView firstText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      AppCompatTextView secondText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      AppCompatTextView thirdText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      AppCompatTextView fourthText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }

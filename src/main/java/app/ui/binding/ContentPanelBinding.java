@@ -12,132 +12,132 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the content_panel layout, each found once in bind and kept in a final field.
  * The constructor is private, so instances come only from bind or inflate, and every field has
  * passed a null check.
  */
-public final class ContentPanelBinding implements c_2 {
+public final class ContentPanelBinding implements ViewBinding {
 
   /**
-   * Kept private and reached through d(); it is the same object that was passed to bind, cast to
+   * Kept private and reached through getRoot(); it is the same object that was passed to bind, cast to
    * LinearLayout.
    */
-  @b0_2
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @b0_2
+  @NonNull
   public final LinearLayout headerLayout;
 
-  @b0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @b0_2
+  @NonNull
   public final LinearLayout footerLayout;
 
-  @b0_2
+  @NonNull
   public final FrameLayout frameTop;
 
-  @b0_2
+  @NonNull
   public final FrameLayout frameBottom;
 
-  @b0_2
+  @NonNull
   public final LinearLayout actionLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconOne;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconTwo;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconThree;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconFour;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconFive;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconSix;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconSeven;
 
-  @b0_2
+  @NonNull
   public final LinearLayout extraLayout;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout toolbarLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton primaryButton;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton secondaryButton;
 
-  @b0_2
+  @NonNull
   public final LinearLayout rowOneLayout;
 
-  @b0_2
+  @NonNull
   public final LinearLayout rowTwoLayout;
 
-  @b0_2
+  @NonNull
   public final LinearLayout rowThreeLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView subtitleText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView captionText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView bodyText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView footerText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView valueText;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView badgeIcon;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView statusText;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView timestampText;
 
   /**
    * Arguments are stored in the order bind passes them. Many parameters share a type, so swapping
    * two would still compile and would bind the wrong views.
    */
-  private ContentPanelBinding(@b0_2 LinearLayout rootLayout,
-      @b0_2 LinearLayout headerLayout, @b0_2 LinearLayout contentLayout,
-      @b0_2 LinearLayout footerLayout, @b0_2 FrameLayout frameTop,
-      @b0_2 FrameLayout frameBottom, @b0_2 LinearLayout actionLayout,
-      @b0_2 AppCompatImageView iconOne, @b0_2 AppCompatImageView iconTwo,
-      @b0_2 AppCompatImageView iconThree, @b0_2 AppCompatImageView iconFour,
-      @b0_2 AppCompatImageView iconFive, @b0_2 AppCompatImageView iconSix,
-      @b0_2 AppCompatImageView iconSeven, @b0_2 LinearLayout extraLayout,
-      @b0_2 RelativeLayout toolbarLayout, @b0_2 AppCompatButton primaryButton,
-      @b0_2 AppCompatButton secondaryButton, @b0_2 LinearLayout rowOneLayout,
-      @b0_2 LinearLayout rowTwoLayout, @b0_2 LinearLayout rowThreeLayout,
-      @b0_2 AppCompatTextView titleText, @b0_2 AppCompatTextView subtitleText,
-      @b0_2 AppCompatTextView captionText, @b0_2 AppCompatTextView bodyText,
-      @b0_2 AppCompatTextView footerText, @b0_2 AppCompatTextView valueText,
-      @b0_2 AppCompatImageView badgeIcon, @b0_2 AppCompatTextView statusText,
-      @b0_2 AppCompatTextView timestampText) {
+  private ContentPanelBinding(@NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout headerLayout, @NonNull LinearLayout contentLayout,
+      @NonNull LinearLayout footerLayout, @NonNull FrameLayout frameTop,
+      @NonNull FrameLayout frameBottom, @NonNull LinearLayout actionLayout,
+      @NonNull AppCompatImageView iconOne, @NonNull AppCompatImageView iconTwo,
+      @NonNull AppCompatImageView iconThree, @NonNull AppCompatImageView iconFour,
+      @NonNull AppCompatImageView iconFive, @NonNull AppCompatImageView iconSix,
+      @NonNull AppCompatImageView iconSeven, @NonNull LinearLayout extraLayout,
+      @NonNull RelativeLayout toolbarLayout, @NonNull AppCompatButton primaryButton,
+      @NonNull AppCompatButton secondaryButton, @NonNull LinearLayout rowOneLayout,
+      @NonNull LinearLayout rowTwoLayout, @NonNull LinearLayout rowThreeLayout,
+      @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
+      @NonNull AppCompatTextView captionText, @NonNull AppCompatTextView bodyText,
+      @NonNull AppCompatTextView footerText, @NonNull AppCompatTextView valueText,
+      @NonNull AppCompatImageView badgeIcon, @NonNull AppCompatTextView statusText,
+      @NonNull AppCompatTextView timestampText) {
     this.rootLayout = rootLayout;
     this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;
@@ -174,8 +174,8 @@ public final class ContentPanelBinding implements c_2 {
    * Returns the view given to bind, not a child found by ID.
    */
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -183,14 +183,14 @@ public final class ContentPanelBinding implements c_2 {
    * Inflates with no parent, so the root gets no layout params from a container and is not
    * attached anywhere.
    */
-  @b0_2
-  public static ContentPanelBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ContentPanelBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ContentPanelBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ContentPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, even when attaching. With true, inflate returns the parent,
     // but bind needs the inflated root. Passing parent still lets the inflater build the root's
     // layout params for that container.
@@ -205,8 +205,8 @@ public final class ContentPanelBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ContentPanelBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ContentPanelBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup sets id before searching, so after a break id names the view that came back
     // null. Lookups run in this order and stop at the first miss, so only one ID is reported even
@@ -215,175 +215,175 @@ public final class ContentPanelBinding implements c_2 {
       id = R.id.header_layout;
       // If a view has this ID but a different class, this throws ClassCastException here instead
       // of the missing-view error below.
-      LinearLayout headerLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.footer_layout;
-      LinearLayout footerLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_top;
-      FrameLayout frameTop = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameTop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
       id = R.id.frame_bottom;
-      FrameLayout frameBottom = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameBottom = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
 
       id = R.id.action_layout;
-      LinearLayout actionLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout actionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionLayout == null) {
         break missingId;
       }
 
       id = R.id.icon_one;
-      AppCompatImageView iconOne = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      AppCompatImageView iconTwo = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      AppCompatImageView iconThree = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.icon_four;
-      AppCompatImageView iconFour = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       id = R.id.icon_five;
-      AppCompatImageView iconFive = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = R.id.icon_six;
-      AppCompatImageView iconSix = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = R.id.badge_view;
-      AppCompatImageView iconSeven = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
       }
 
       id = R.id.extra_layout;
-      LinearLayout extraLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout extraLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar_layout;
-      RelativeLayout toolbarLayout = (RelativeLayout) d_2.a(rootView, id);
+      RelativeLayout toolbarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
       id = R.id.primary_button;
-      AppCompatButton primaryButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.secondary_button;
-      AppCompatButton secondaryButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.row_one_layout;
-      LinearLayout rowOneLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout rowOneLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOneLayout == null) {
         break missingId;
       }
 
       id = R.id.row_two_layout;
-      LinearLayout rowTwoLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout rowTwoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwoLayout == null) {
         break missingId;
       }
 
       id = R.id.row_three_layout;
-      LinearLayout rowThreeLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout rowThreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThreeLayout == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      AppCompatTextView captionText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.body_text;
-      AppCompatTextView bodyText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView bodyText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.footer_text;
-      AppCompatTextView footerText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      AppCompatTextView valueText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      AppCompatImageView badgeIcon = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      AppCompatTextView statusText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.timestamp_text;
-      AppCompatTextView timestampText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView timestampText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timestampText == null) {
         break missingId;
       }

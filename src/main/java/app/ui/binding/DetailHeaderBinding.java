@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import app.R;
 
 /**
  * Typed references to the detail_header layout's four text views, plus a nested ToolbarBinding for
@@ -49,21 +49,21 @@ public final class DetailHeaderBinding implements ViewBinding {
 
 	@NonNull
 	public static DetailHeaderBinding bind(@NonNull View rootView) {
-		int id = R2.Id.title_text;
+		int id = R.id.title_text;
 		AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 		if (titleText != null) {
-			id = R2.Id.subtitle_text;
+			id = R.id.subtitle_text;
 			AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText != null) {
-				id = R2.Id.value_text;
+				id = R.id.value_text;
 				AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 				if (valueText != null) {
-					id = R2.Id.hint_text;
+					id = R.id.hint_text;
 					AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 					if (hintText != null) {
 						// The include is checked last, so all four text views are verified before
 						// it.
-						id = R2.Id.header_include;
+						id = R.id.header_include;
 						View headerIncludeView = ViewBindings.findChildViewById(rootView, id);
 						if (headerIncludeView != null) {
 							// ToolbarBinding.bind checks the include's own contents and throws
@@ -98,7 +98,7 @@ public final class DetailHeaderBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated unattached so bind receives the RelativeLayout root. If attachToParent is true,
 		// parent must be non-null.
-		View root = inflater.inflate(R2.Layout.detail_header, parent, false);
+		View root = inflater.inflate(R.layout.detail_header, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -45,7 +45,7 @@ public final class EmptyStateBinding implements ViewBinding {
 	@NonNull
 	public static EmptyStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(app.R2.Layout.empty_state, parent, false);
+		View root = inflater.inflate(app.R.layout.empty_state, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

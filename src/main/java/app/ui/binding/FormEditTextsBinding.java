@@ -8,39 +8,39 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.R2;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import app.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of form_edit_texts, with the included bar wrapped in its own binding. All fields
  * are final and set once by the private constructor.
  */
-public final class FormEditTextsBinding implements c_2 {
-    @b0_2
+public final class FormEditTextsBinding implements ViewBinding {
+    @NonNull
     private final LinearLayout rootView;
 
-    @b0_2
+    @NonNull
     public final IncludedBarBinding includedLayout;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView titleText;
 
-    @b0_2
+    @NonNull
     public final AppCompatEditText firstInput;
 
-    @b0_2
+    @NonNull
     public final AppCompatEditText secondInput;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView firstLabel;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView secondLabel;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView thirdLabel;
 
     /**
@@ -48,14 +48,14 @@ public final class FormEditTextsBinding implements c_2 {
      * arguments in bind compile and bind the wrong views.
      */
     private FormEditTextsBinding(
-            @b0_2 LinearLayout rootView,
-            @b0_2 IncludedBarBinding includedLayout,
-            @b0_2 AppCompatTextView titleText,
-            @b0_2 AppCompatEditText firstInput,
-            @b0_2 AppCompatEditText secondInput,
-            @b0_2 AppCompatTextView firstLabel,
-            @b0_2 AppCompatTextView secondLabel,
-            @b0_2 AppCompatTextView thirdLabel
+            @NonNull LinearLayout rootView,
+            @NonNull IncludedBarBinding includedLayout,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatEditText firstInput,
+            @NonNull AppCompatEditText secondInput,
+            @NonNull AppCompatTextView firstLabel,
+            @NonNull AppCompatTextView secondLabel,
+            @NonNull AppCompatTextView thirdLabel
     ) {
         this.rootView = rootView;
         this.includedLayout = includedLayout;
@@ -67,77 +67,77 @@ public final class FormEditTextsBinding implements c_2 {
         this.thirdLabel = thirdLabel;
     }
 
-    @b0_2
-    public static FormEditTextsBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static FormEditTextsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public LinearLayout d() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
-    @b0_2
+    @NonNull
     public static FormEditTextsBinding inflate(
-            @b0_2 LayoutInflater inflater,
-            @c0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflation never attaches. The parent only supplies layout params. If attachToParent is
         // true, parent must be non-null, or addView throws.
-        View root = inflater.inflate(R2.Layout.form_edit_texts, parent, false);
+        View root = inflater.inflate(R.layout.form_edit_texts, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @b0_2
-    public static FormEditTextsBinding bind(@b0_2 View rootView) {
+    @NonNull
+    public static FormEditTextsBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
         int id;
         // On success the block returns from inside. Falling out means a lookup returned null, and
         // id holds that lookup's id. Only the first missing view in this order is reported.
         missingId: {
-            id = R2.Id.form_included_bar;
-            View includedLayout = d_2.a(rootView, id);
+            id = R.id.form_included_bar;
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             // If the bar is missing, this branch is skipped and the throw names form_included_bar.
             // The bar is bound before any other view is checked.
             if (includedLayout != null) {
                 IncludedBarBinding binding_includedLayout = IncludedBarBinding.bind(includedLayout);
-              id = R2.Id.form_title_text;
-                AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.form_title_text;
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.form_first_input;
-                AppCompatEditText firstInput = (AppCompatEditText) d_2.a(rootView, id);
+              id = R.id.form_first_input;
+                AppCompatEditText firstInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (firstInput == null) {
                     break missingId;
                 }
 
-              id = R2.Id.form_second_input;
-                AppCompatEditText secondInput = (AppCompatEditText) d_2.a(rootView, id);
+              id = R.id.form_second_input;
+                AppCompatEditText secondInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (secondInput == null) {
                     break missingId;
                 }
 
-              id = R2.Id.form_first_label;
-                AppCompatTextView firstLabel = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.form_first_label;
+                AppCompatTextView firstLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (firstLabel == null) {
                     break missingId;
                 }
 
-              id = R2.Id.form_second_label;
-                AppCompatTextView secondLabel = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.form_second_label;
+                AppCompatTextView secondLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondLabel == null) {
                     break missingId;
                 }
 
-              id = R2.Id.form_third_label;
-                AppCompatTextView thirdLabel = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.form_third_label;
+                AppCompatTextView thirdLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (thirdLabel == null) {
                     break missingId;
                 }

@@ -47,7 +47,7 @@ public final class FrameIncludeBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. It is attached below only when attachToParent is
         // true, and a null parent then throws.
-        View root = inflater.inflate(app.res.R2.Layout.frame_include, parent, false);
+        View root = inflater.inflate(app.R.layout.frame_include, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +58,13 @@ public final class FrameIncludeBinding implements ViewBinding {
     public static FrameIncludeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = app.res.R2.Id.frame_include_frame;
+            id = app.R.id.frame_include_frame;
             FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.frame_include_item_info;
+            id = app.R.id.frame_include_item_info;
             // This is the root of an included layout, so it is kept as a View and bound by
             // ToolbarBinding. That bind can throw its own missing-view error.
             View itemInfo = ViewBindings.findChildViewById(rootView, id);

@@ -59,7 +59,7 @@ public final class GifCardBinding implements ViewBinding {
             boolean attachToParent) {
         // parent only supplies layout params. attachToParent true with a null parent throws
         // NullPointerException at addView.
-        View root = inflater.inflate(app.res.R2.Layout.gif_card, parent, false);
+        View root = inflater.inflate(app.R.layout.gif_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,7 +70,7 @@ public final class GifCardBinding implements ViewBinding {
     public static GifCardBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = app.res.R2.Id.gif_card_gif_view;
+            id = app.R.id.gif_card_gif_view;
             // findChildViewById is generic, and with var there is no target type to infer from, so
             // the explicit cast picks the view type. A view of another class under this id throws
             // ClassCastException here.
@@ -79,7 +79,7 @@ public final class GifCardBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = app.res.R2.Id.gif_card_item_info;
+            id = app.R.id.gif_card_item_info;
             // Left as a plain View because it is the root of an included layout handed to
             // ToolbarBinding.bind. That bind may throw before the text views are checked.
             var itemInfo = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class GifCardBinding implements ViewBinding {
             }
             ToolbarBinding binding_itemInfo = ToolbarBinding.bind(itemInfo);
 
-            id = app.res.R2.Id.gif_card_title_text;
+            id = app.R.id.gif_card_title_text;
             var titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.gif_card_subtitle_text;
+            id = app.R.id.gif_card_subtitle_text;
             var subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -11,70 +11,70 @@ import androidx.core.widget.NestedScrollView;
 
 import com.belviren.reslib.ui.GifImageView;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.R;
 
 /**
  * Holds the root LinearLayout of R.layout.E2 and fourteen child views. A built instance never
  * holds a null view, because bind throws before constructing one if any lookup fails.
  */
-public final class GifLoadingPanelBinding implements c_2 {
-  @b0_2
+public final class GifLoadingPanelBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @b0_2
+  @NonNull
   public final LinearLayout actionRow;
 
-  @b0_2
+  @NonNull
   public final GifImageView gifView;
 
-  @b0_2
+  @NonNull
   public final ContentLoadingProgressBar progressBar;
 
-  @b0_2
+  @NonNull
   public final NestedScrollView scrollView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView firstLabel;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView secondLabel;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView thirdLabel;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView fourthLabel;
 
-  @b0_2
+  @NonNull
   public final LinearLayout footerRow;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView fifthLabel;
 
-  @b0_2
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView sixthLabel;
 
-  @b0_2
+  @NonNull
   public final View dividerView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView seventhLabel;
 
-  private GifLoadingPanelBinding(@b0_2 LinearLayout rootView, @b0_2 LinearLayout actionRow,
-      @b0_2 GifImageView gifView, @b0_2 ContentLoadingProgressBar progressBar,
-      @b0_2 NestedScrollView scrollView, @b0_2 AppCompatTextView firstLabel,
-      @b0_2 AppCompatTextView secondLabel, @b0_2 AppCompatTextView thirdLabel,
-      @b0_2 AppCompatTextView fourthLabel, @b0_2 LinearLayout footerRow,
-      @b0_2 AppCompatTextView fifthLabel, @b0_2 LinearLayout contentLayout,
-      @b0_2 AppCompatTextView sixthLabel, @b0_2 View dividerView,
-      @b0_2 AppCompatTextView seventhLabel) {
+  private GifLoadingPanelBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout actionRow,
+      @NonNull GifImageView gifView, @NonNull ContentLoadingProgressBar progressBar,
+      @NonNull NestedScrollView scrollView, @NonNull AppCompatTextView firstLabel,
+      @NonNull AppCompatTextView secondLabel, @NonNull AppCompatTextView thirdLabel,
+      @NonNull AppCompatTextView fourthLabel, @NonNull LinearLayout footerRow,
+      @NonNull AppCompatTextView fifthLabel, @NonNull LinearLayout contentLayout,
+      @NonNull AppCompatTextView sixthLabel, @NonNull View dividerView,
+      @NonNull AppCompatTextView seventhLabel) {
     this.rootView = rootView;
     this.actionRow = actionRow;
     this.gifView = gifView;
@@ -93,21 +93,21 @@ public final class GifLoadingPanelBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static GifLoadingPanelBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GifLoadingPanelBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root stays detached and gets no layout params from a parent, so the
     // caller must add it.
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static GifLoadingPanelBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GifLoadingPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only turns the root's layout attributes into fitting params. Attaching is left to
     // addView so bind gets the inflated root, since inflating with attach returns the parent
     // instead.
@@ -119,91 +119,91 @@ public final class GifLoadingPanelBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static GifLoadingPanelBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static GifLoadingPanelBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.c2;
-      LinearLayout actionRow = d_2.a(rootView, id);
+      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.F2;
-      GifImageView gifView = d_2.a(rootView, id);
+      GifImageView gifView = ViewBindings.findChildViewById(rootView, id);
       if (gifView == null) {
         break missingId;
       }
 
       id = R.id.q9;
-      ContentLoadingProgressBar progressBar = d_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.s9;
-      NestedScrollView scrollView = d_2.a(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.Ye;
-      AppCompatTextView firstLabel = d_2.a(rootView, id);
+      AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.Ze;
-      AppCompatTextView secondLabel = d_2.a(rootView, id);
+      AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.bf;
-      AppCompatTextView thirdLabel = d_2.a(rootView, id);
+      AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
       id = R.id.cf;
-      AppCompatTextView fourthLabel = d_2.a(rootView, id);
+      AppCompatTextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
       }
 
       id = R.id.qf;
-      LinearLayout footerRow = d_2.a(rootView, id);
+      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }
 
       id = R.id.xf;
-      AppCompatTextView fifthLabel = d_2.a(rootView, id);
+      AppCompatTextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
       id = R.id.zf;
-      LinearLayout contentLayout = d_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.Af;
-      AppCompatTextView sixthLabel = d_2.a(rootView, id);
+      AppCompatTextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
       id = R.id.Bf;
-      View dividerView = d_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.Cf;
-      AppCompatTextView seventhLabel = d_2.a(rootView, id);
+      AppCompatTextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;
       }

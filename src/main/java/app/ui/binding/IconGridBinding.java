@@ -9,52 +9,52 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.R;
 
 /**
  * Binds R.layout.F2: a FrameLayout root with a nested frame, two rows, three icons and three
  * labels. No field is null in a built instance.
  */
-public final class IconGridBinding implements c_2 {
-  @b0_2
+public final class IconGridBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @b0_2
+  @NonNull
   public final FrameLayout contentFrame;
 
-  @b0_2
+  @NonNull
   public final LinearLayout firstRow;
 
-  @b0_2
+  @NonNull
   public final LinearLayout secondRow;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView firstIcon;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView secondIcon;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView thirdIcon;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView firstLabel;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView secondLabel;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView thirdLabel;
 
-  private IconGridBinding(@b0_2 FrameLayout rootView, @b0_2 FrameLayout contentFrame,
-      @b0_2 LinearLayout firstRow, @b0_2 LinearLayout secondRow,
-      @b0_2 AppCompatImageView firstIcon, @b0_2 AppCompatImageView secondIcon,
-      @b0_2 AppCompatImageView thirdIcon, @b0_2 AppCompatTextView firstLabel,
-      @b0_2 AppCompatTextView secondLabel, @b0_2 AppCompatTextView thirdLabel) {
+  private IconGridBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
+      @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
+      @NonNull AppCompatImageView firstIcon, @NonNull AppCompatImageView secondIcon,
+      @NonNull AppCompatImageView thirdIcon, @NonNull AppCompatTextView firstLabel,
+      @NonNull AppCompatTextView secondLabel, @NonNull AppCompatTextView thirdLabel) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.firstRow = firstRow;
@@ -68,21 +68,21 @@ public final class IconGridBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static IconGridBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static IconGridBinding inflate(@NonNull LayoutInflater inflater) {
     // Without a parent, the root is left detached and its layout attributes give no params, so the
     // caller must add it.
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static IconGridBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static IconGridBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred to addView so bind receives the inflated root; inflating with attach
     // would return the parent instead.
     View root = inflater.inflate(R.layout.F2, parent, false);
@@ -93,61 +93,61 @@ public final class IconGridBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static IconGridBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static IconGridBinding bind(@NonNull View rootView) {
     // Each failed lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
       id = R.id.t2;
-      FrameLayout contentFrame = d_2.a(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.D2;
-      LinearLayout firstRow = d_2.a(rootView, id);
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.G2;
-      LinearLayout secondRow = d_2.a(rootView, id);
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.l5;
-      AppCompatImageView firstIcon = d_2.a(rootView, id);
+      AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      AppCompatImageView secondIcon = d_2.a(rootView, id);
+      AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = R.id.Sb;
-      AppCompatImageView thirdIcon = d_2.a(rootView, id);
+      AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       id = R.id.Tb;
-      AppCompatTextView firstLabel = d_2.a(rootView, id);
+      AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = R.id.ld;
-      AppCompatTextView secondLabel = d_2.a(rootView, id);
+      AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
       id = R.id.od;
-      AppCompatTextView thirdLabel = d_2.a(rootView, id);
+      AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }

@@ -8,30 +8,30 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for image_item. includedItem is a nested binding for an included layout, not a plain
  * view.
  */
-public final class ImageItemBinding implements c_2 {
-  @b0_2
+public final class ImageItemBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @b0_2
+  @NonNull
   public final FrameLayout contentFrame;
 
-  @b0_2
+  @NonNull
   public final IncludedBarBinding includedItem;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  private ImageItemBinding(@b0_2 FrameLayout rootView, @b0_2 FrameLayout contentFrame,
-      @b0_2 IncludedBarBinding includedItem, @b0_2 AppCompatImageView imageView) {
+  private ImageItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout contentFrame,
+      @NonNull IncludedBarBinding includedItem, @NonNull AppCompatImageView imageView) {
     this.rootView = rootView;
     this.contentFrame = contentFrame;
     this.includedItem = includedItem;
@@ -39,19 +39,19 @@ public final class ImageItemBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ImageItemBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ImageItemBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind receives this layout's FrameLayout root, not parent.
     View root = inflater.inflate(R.layout.image_item, parent, false);
     if (attachToParent) {
@@ -60,26 +60,26 @@ public final class ImageItemBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ImageItemBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ImageItemBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       id = R.id.content_frame;
-      FrameLayout contentFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.item_image_view;
-      AppCompatImageView imageView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.included_item;
       // Fetched as a plain View; its concrete type is left to IncludedBarBinding.bind.
-      View includedItem = d_2.a(rootView, id);
+      View includedItem = ViewBindings.findChildViewById(rootView, id);
       if (includedItem == null) {
         break missingId;
       }

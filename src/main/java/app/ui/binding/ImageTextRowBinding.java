@@ -8,29 +8,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Row binding: an icon and two text views in a LinearLayout root, returned from d().
+ * Row binding: an icon and two text views in a LinearLayout root, returned from getRoot().
  */
-public final class ImageTextRowBinding implements c_2 {
-  @b0_2
+public final class ImageTextRowBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @b0_2
+  @NonNull
   public final ImageView iconImage;
 
-  @b0_2
+  @NonNull
   public final TextView subtitleText;
 
-  @b0_2
+  @NonNull
   public final TextView titleText;
 
-  private ImageTextRowBinding(@b0_2 LinearLayout rootView, @b0_2 ImageView iconImage,
-      @b0_2 TextView subtitleText, @b0_2 TextView titleText) {
+  private ImageTextRowBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
+      @NonNull TextView subtitleText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.subtitleText = subtitleText;
@@ -38,19 +38,19 @@ public final class ImageTextRowBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static ImageTextRowBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ImageTextRowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static ImageTextRowBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ImageTextRowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated LinearLayout, not parent, reaches bind.
     View root = inflater.inflate(R.layout.image_text_row, parent, false);
     if (attachToParent) {
@@ -59,27 +59,27 @@ public final class ImageTextRowBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static ImageTextRowBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static ImageTextRowBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       // The title is checked before the icon, although the constructor takes the icon first. If
       // both are absent, row_title_text is reported.
       id = R.id.row_title_text;
-      TextView titleText = (TextView) d_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.row_icon_image;
-      ImageView iconImage = (ImageView) d_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.row_subtitle_text;
-      TextView subtitleText = (TextView) d_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -47,7 +47,7 @@ public final class IncludedLinearBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. Attaching happens next, only when asked, and
         // throws NullPointerException if parent is null.
-        View root = inflater.inflate(app.res.R2.Layout.included_linear, parent, false);
+        View root = inflater.inflate(app.R.layout.included_linear, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class IncludedLinearBinding implements ViewBinding {
     public static IncludedLinearBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = app.res.R2.Id.included_header;
+            id = app.R.id.included_header;
             // The included header is found as a plain View and bound through HeaderBinding. Any
             // missing-view error from that nested bind surfaces before content is checked.
             View header = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +67,7 @@ public final class IncludedLinearBinding implements ViewBinding {
             }
             HeaderBinding binding_header = HeaderBinding.bind(header);
 
-            id = app.res.R2.Id.included_content;
+            id = app.R.id.included_content;
             LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;

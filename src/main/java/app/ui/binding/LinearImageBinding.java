@@ -7,45 +7,45 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for linear_image. containerLayout and the private root are the same LinearLayout object.
  */
-public final class LinearImageBinding implements c_2 {
-  @b0_2
+public final class LinearImageBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @b0_2
+  @NonNull
   public final LinearLayout containerLayout;
 
-  @b0_2
+  @NonNull
   public final ImageView imageView;
 
-  private LinearImageBinding(@b0_2 LinearLayout rootView,
-      @b0_2 LinearLayout containerLayout, @b0_2 ImageView imageView) {
+  private LinearImageBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout containerLayout, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.imageView = imageView;
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static LinearImageBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LinearImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static LinearImageBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LinearImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated LinearLayout, not parent, reaches bind.
     View root = inflater.inflate(R.layout.linear_image, parent, false);
     if (attachToParent) {
@@ -54,13 +54,13 @@ public final class LinearImageBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static LinearImageBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static LinearImageBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       id = R.id.linear_image_view;
-      ImageView imageView = (ImageView) d_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import app.R;
 
 /**
  * Typed references to the four required views of the list_item layout, whose root is a
@@ -47,16 +47,16 @@ public final class ListItemBinding implements ViewBinding {
 	public static ListItemBinding bind(@NonNull View rootView) {
 		// id tracks the lookup in progress, so the failure message names the first missing view.
 		// The order is title, subtitle, start_panel, end_panel.
-		int id = R2.Id.title;
+		int id = R.id.title;
 		AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 		if (title != null) {
-			id = R2.Id.subtitle;
+			id = R.id.subtitle;
 			AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitle != null) {
-				id = R2.Id.start_panel;
+				id = R.id.start_panel;
 				LinearLayout startPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 				if (startPanel != null) {
-					id = R2.Id.end_panel;
+					id = R.id.end_panel;
 					LinearLayout endPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 					if (endPanel != null) {
 						return new ListItemBinding((LinearLayout) rootView, title, subtitle, startPanel,
@@ -85,7 +85,7 @@ public final class ListItemBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Passing false keeps the returned view as the layout root, with parent only supplying
 		// LayoutParams. If attachToParent is true, parent must be non-null.
-		View root = inflater.inflate(R2.Layout.list_item, parent, false);
+		View root = inflater.inflate(R.layout.list_item, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

@@ -11,48 +11,48 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.R2;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import app.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of loading_actions. All fields are final and set only by the private
  * constructor, which bind calls once every lookup has succeeded.
  */
-public final class LoadingActionsBinding implements c_2 {
-    @b0_2
+public final class LoadingActionsBinding implements ViewBinding {
+    @NonNull
     private final FrameLayout rootView;
 
-    @b0_2
+    @NonNull
     public final AVLoadingIndicatorView loadingIndicator;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton firstButton;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton secondButton;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton thirdButton;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton fourthButton;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelFour;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelOne;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelThree;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelTwo;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView messageText;
 
     /**
@@ -61,17 +61,17 @@ public final class LoadingActionsBinding implements c_2 {
      * either group compiles unnoticed.
      */
     private LoadingActionsBinding(
-            @b0_2 FrameLayout rootView,
-            @b0_2 AVLoadingIndicatorView loadingIndicator,
-            @b0_2 AppCompatButton firstButton,
-            @b0_2 AppCompatButton secondButton,
-            @b0_2 AppCompatButton thirdButton,
-            @b0_2 AppCompatButton fourthButton,
-            @b0_2 LinearLayout panelOne,
-            @b0_2 AppCompatTextView messageText,
-            @b0_2 LinearLayout panelTwo,
-            @b0_2 LinearLayout panelThree,
-            @b0_2 LinearLayout panelFour
+            @NonNull FrameLayout rootView,
+            @NonNull AVLoadingIndicatorView loadingIndicator,
+            @NonNull AppCompatButton firstButton,
+            @NonNull AppCompatButton secondButton,
+            @NonNull AppCompatButton thirdButton,
+            @NonNull AppCompatButton fourthButton,
+            @NonNull LinearLayout panelOne,
+            @NonNull AppCompatTextView messageText,
+            @NonNull LinearLayout panelTwo,
+            @NonNull LinearLayout panelThree,
+            @NonNull LinearLayout panelFour
     ) {
         this.rootView = rootView;
         this.loadingIndicator = loadingIndicator;
@@ -86,98 +86,98 @@ public final class LoadingActionsBinding implements c_2 {
         this.panelFour = panelFour;
     }
 
-    @b0_2
-    public static LoadingActionsBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LoadingActionsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public FrameLayout d() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
-    @b0_2
+    @NonNull
     public static LoadingActionsBinding inflate(
-            @b0_2 LayoutInflater inflater,
-            @c0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflation never attaches. The parent only supplies layout params, and attaching below
         // keeps the inflated view as the root. If attachToParent is true, parent must be non-null,
         // or addView throws.
-        View root = inflater.inflate(R2.Layout.loading_actions, parent, false);
+        View root = inflater.inflate(R.layout.loading_actions, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @b0_2
-    public static LoadingActionsBinding bind(@b0_2 View rootView) {
+    @NonNull
+    public static LoadingActionsBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
         int id;
         // Falling out of this block means a lookup returned null, and id holds that lookup's id.
         // Only the first missing view in this order is reported.
         missingId: {
-            id = R2.Id.loading_indicator;
-            AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) d_2.a(rootView, id);
+            id = R.id.loading_indicator;
+            AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_first_button;
-            AppCompatButton firstButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.actions_first_button;
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_second_button;
-            AppCompatButton secondButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.actions_second_button;
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_third_button;
-            AppCompatButton thirdButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.actions_third_button;
+            AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_fourth_button;
-            AppCompatButton fourthButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.actions_fourth_button;
+            AppCompatButton fourthButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (fourthButton == null) {
                 break missingId;
             }
 
           // panelOne is read from action_panel, the same id name LoadingButtonsBinding binds as
           // panelSix.
-          id = R2.Id.action_panel;
-            LinearLayout panelOne = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.action_panel;
+            LinearLayout panelOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelOne == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_message_text;
-            AppCompatTextView messageText = (AppCompatTextView) d_2.a(rootView, id);
+          id = R.id.actions_message_text;
+            AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_panel_two;
-            LinearLayout panelTwo = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.actions_panel_two;
+            LinearLayout panelTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTwo == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_panel_three;
-            LinearLayout panelThree = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.actions_panel_three;
+            LinearLayout panelThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelThree == null) {
                 break missingId;
             }
 
-          id = R2.Id.actions_panel_four;
-            LinearLayout panelFour = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.actions_panel_four;
+            LinearLayout panelFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFour == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import app.R;
 
 /**
  * Binding for the loading layout: a FrameLayout root holding one required ProgressBar.
@@ -30,7 +30,7 @@ public final class LoadingBinding2 implements ViewBinding {
 
 	@NonNull
 	public static LoadingBinding2 bind(@NonNull View rootView) {
-		int id = R2.Id.progress_bar;
+		int id = R.id.progress_bar;
 		ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 		if (progressBar != null) {
 			return new LoadingBinding2((FrameLayout) rootView, progressBar);
@@ -57,7 +57,7 @@ public final class LoadingBinding2 implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated unattached, then added to parent on request, so parent must be non-null when
 		// attachToParent is true.
-		View root = inflater.inflate(R2.Layout.loading, parent, false);
+		View root = inflater.inflate(R.layout.loading, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

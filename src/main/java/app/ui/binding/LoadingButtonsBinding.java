@@ -10,51 +10,51 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.R2;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import app.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of loading_buttons. All fields are final and set only by the private
  * constructor, which bind calls after every lookup has succeeded.
  */
-public final class LoadingButtonsBinding implements c_2 {
-    @b0_2
+public final class LoadingButtonsBinding implements ViewBinding {
+    @NonNull
     private final FrameLayout rootView;
 
-    @b0_2
+    @NonNull
     public final AVLoadingIndicatorView loadingIndicator;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton firstButton;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton secondButton;
 
-    @b0_2
+    @NonNull
     public final AppCompatButton thirdButton;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelFive;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelFour;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelOne;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelSeven;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelSix;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelThree;
 
-    @b0_2
+    @NonNull
     public final LinearLayout panelTwo;
 
     /**
@@ -62,18 +62,18 @@ public final class LoadingButtonsBinding implements c_2 {
      * LinearLayout and three share AppCompatButton, so a swapped argument compiles unnoticed.
      */
     private LoadingButtonsBinding(
-            @b0_2 FrameLayout rootView,
-            @b0_2 LinearLayout panelOne,
-            @b0_2 LinearLayout panelTwo,
-            @b0_2 AVLoadingIndicatorView loadingIndicator,
-            @b0_2 LinearLayout panelThree,
-            @b0_2 LinearLayout panelFour,
-            @b0_2 LinearLayout panelFive,
-            @b0_2 LinearLayout panelSix,
-            @b0_2 AppCompatButton firstButton,
-            @b0_2 AppCompatButton secondButton,
-            @b0_2 AppCompatButton thirdButton,
-            @b0_2 LinearLayout panelSeven
+            @NonNull FrameLayout rootView,
+            @NonNull LinearLayout panelOne,
+            @NonNull LinearLayout panelTwo,
+            @NonNull AVLoadingIndicatorView loadingIndicator,
+            @NonNull LinearLayout panelThree,
+            @NonNull LinearLayout panelFour,
+            @NonNull LinearLayout panelFive,
+            @NonNull LinearLayout panelSix,
+            @NonNull AppCompatButton firstButton,
+            @NonNull AppCompatButton secondButton,
+            @NonNull AppCompatButton thirdButton,
+            @NonNull LinearLayout panelSeven
     ) {
         this.rootView = rootView;
         this.panelOne = panelOne;
@@ -89,104 +89,104 @@ public final class LoadingButtonsBinding implements c_2 {
         this.panelSeven = panelSeven;
     }
 
-    @b0_2
-    public static LoadingButtonsBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LoadingButtonsBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public FrameLayout d() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
-    @b0_2
+    @NonNull
     public static LoadingButtonsBinding inflate(
-            @b0_2 LayoutInflater inflater,
-            @c0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflation never attaches. The parent only supplies layout params, and attaching below
         // keeps the inflated view as the root. If attachToParent is true, parent must be non-null,
         // or addView throws.
-        View root = inflater.inflate(R2.Layout.loading_buttons, parent, false);
+        View root = inflater.inflate(R.layout.loading_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @b0_2
-    public static LoadingButtonsBinding bind(@b0_2 View rootView) {
+    @NonNull
+    public static LoadingButtonsBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
         int id;
         // Falling out of this block means a lookup returned null, and id holds that lookup's id.
         // Only the first missing view in this order is reported.
         missingId: {
-            id = R2.Id.buttons_panel_one;
-            LinearLayout panelOne = (LinearLayout) d_2.a(rootView, id);
+            id = R.id.buttons_panel_one;
+            LinearLayout panelOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelOne == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_panel_two;
-            LinearLayout panelTwo = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.buttons_panel_two;
+            LinearLayout panelTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelTwo == null) {
                 break missingId;
             }
 
-          id = R2.Id.loading_indicator;
-            AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) d_2.a(rootView, id);
+          id = R.id.loading_indicator;
+            AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_panel_three;
-            LinearLayout panelThree = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.buttons_panel_three;
+            LinearLayout panelThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelThree == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_panel_four;
-            LinearLayout panelFour = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.buttons_panel_four;
+            LinearLayout panelFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFour == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_panel_five;
-            LinearLayout panelFive = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.buttons_panel_five;
+            LinearLayout panelFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelFive == null) {
                 break missingId;
             }
 
           // panelSix is read from action_panel, not from a buttons_panel id. LoadingActionsBinding
           // binds the same id name as its panelOne.
-          id = R2.Id.action_panel;
-            LinearLayout panelSix = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.action_panel;
+            LinearLayout panelSix = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelSix == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_first_button;
-            AppCompatButton firstButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.buttons_first_button;
+            AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_second_button;
-            AppCompatButton secondButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.buttons_second_button;
+            AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_third_button;
-            AppCompatButton thirdButton = (AppCompatButton) d_2.a(rootView, id);
+          id = R.id.buttons_third_button;
+            AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (thirdButton == null) {
                 break missingId;
             }
 
-          id = R2.Id.buttons_panel_seven;
-            LinearLayout panelSeven = (LinearLayout) d_2.a(rootView, id);
+          id = R.id.buttons_panel_seven;
+            LinearLayout panelSeven = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (panelSeven == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import res.R2;
+import res.R;
 
 /**
  * Holds the views of loading_buttons_2 under a FrameLayout root. All fields are filled once in
@@ -110,7 +110,7 @@ public final class LoadingButtonsBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always passes attachToRoot false and adds the view by hand below, so parent only supplies
     // layout params here. The binding's root is always the inflated view, never parent.
-    View root = inflater.inflate(R2.Layout.loading_buttons_2, parent, false);
+    View root = inflater.inflate(R.layout.loading_buttons_2, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -127,25 +127,25 @@ public final class LoadingButtonsBinding2 implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R2.Id.loading_indicator;
+      id = R.id.loading_indicator;
       AVLoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R2.Id.primary_button;
+      id = R.id.primary_button;
       AppCompatButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R2.Id.secondary_button;
+      id = R.id.secondary_button;
       AppCompatButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = R2.Id.header_row;
+      id = R.id.header_row;
       LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
@@ -153,61 +153,61 @@ public final class LoadingButtonsBinding2 implements ViewBinding {
 
       // Field names are offset from the ids: thirdButton to sixthButton come from option_button_1
       // to option_button_4, and firstRow to fifthRow come from option_row_1 to option_row_5.
-      id = R2.Id.option_button_1;
+      id = R.id.option_button_1;
       AppCompatButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = R2.Id.option_button_2;
+      id = R.id.option_button_2;
       AppCompatButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.option_button_3;
+      id = R.id.option_button_3;
       AppCompatButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.option_button_4;
+      id = R.id.option_button_4;
       AppCompatButton sixthButton = ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.option_row_1;
+      id = R.id.option_row_1;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = R2.Id.option_row_2;
+      id = R.id.option_row_2;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = R2.Id.option_row_3;
+      id = R.id.option_row_3;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = R2.Id.option_row_4;
+      id = R.id.option_row_4;
       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = R2.Id.option_row_5;
+      id = R.id.option_row_5;
       LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = R2.Id.option_footer_row;
+      id = R.id.option_footer_row;
       LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class LoadingButtonsBinding3 implements ViewBinding {
         // parent only lends layout params to the inflated root. It is attached in the next step
         // only when requested, and a null parent with attachToParent true throws
         // NullPointerException.
-        View root = inflater.inflate(app.res.R2.Layout.loading_buttons, parent, false);
+        View root = inflater.inflate(app.R.layout.loading_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,31 +80,31 @@ public final class LoadingButtonsBinding3 implements ViewBinding {
         missingId: {
             // Lookup order decides which id is reported when several views are missing. Only the
             // first absent one in this sequence is named.
-            id = app.res.R2.Id.loading_loader;
+            id = app.R.id.loading_loader;
             AVLoadingIndicatorView loader = ViewBindings.findChildViewById(rootView, id);
             if (loader == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.loading_layout_a;
+            id = app.R.id.loading_layout_a;
             LinearLayout layoutA = ViewBindings.findChildViewById(rootView, id);
             if (layoutA == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.loading_button_a;
+            id = app.R.id.loading_button_a;
             AppCompatButton buttonA = ViewBindings.findChildViewById(rootView, id);
             if (buttonA == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.loading_button_b;
+            id = app.R.id.loading_button_b;
             AppCompatButton buttonB = ViewBindings.findChildViewById(rootView, id);
             if (buttonB == null) {
                 break missingId;
             }
 
-            id = app.res.R2.Id.loading_layout_b;
+            id = app.R.id.loading_layout_b;
             LinearLayout layoutB = ViewBindings.findChildViewById(rootView, id);
             if (layoutB == null) {
                 break missingId;

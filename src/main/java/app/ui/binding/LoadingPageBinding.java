@@ -58,12 +58,19 @@ public final class LoadingPageBinding implements ViewBinding {
     @NonNull
     public final View dividerBottom;
 
+    @NonNull
+    public final LinearLayout instructionsLayout;
+
+    @NonNull
+    public final LinearLayout updateLayout;
+
     private LoadingPageBinding(@NonNull ConstraintLayout rootView,
             @NonNull AVLoadingIndicatorView loadingIndicator, @NonNull View divider,
             @NonNull LinearLayout container, @NonNull ToolbarBinding headerBinding,
             @NonNull AppCompatImageView imageFirst, @NonNull AppCompatImageView imageSecond,
             @NonNull AppCompatImageView imageThird, @NonNull AppCompatImageView imageFourth,
-            @NonNull View dividerTop, @NonNull View dividerBottom) {
+            @NonNull View dividerTop, @NonNull View dividerBottom,
+            @NonNull LinearLayout instructionsLayout, @NonNull LinearLayout updateLayout) {
         this.rootView = rootView;
         this.loadingIndicator = loadingIndicator;
         this.divider = divider;
@@ -75,6 +82,8 @@ public final class LoadingPageBinding implements ViewBinding {
         this.imageFourth = imageFourth;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
+        this.instructionsLayout = instructionsLayout;
+        this.updateLayout = updateLayout;
     }
 
     @Override
@@ -173,10 +182,22 @@ public final class LoadingPageBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.instructions_layout;
+            LinearLayout instructionsLayout = ViewBindings.findChildViewById(rootView, id);
+            if (instructionsLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.update_layout;
+            LinearLayout updateLayout = ViewBindings.findChildViewById(rootView, id);
+            if (updateLayout == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException if the layout's root is not a ConstraintLayout.
             return new LoadingPageBinding((ConstraintLayout) rootView, loadingIndicator, divider,
                     container, binding_headerBinding, imageFirst, imageSecond, imageThird,
-                    imageFourth, dividerTop, dividerBottom);
+                    imageFourth, dividerTop, dividerBottom, instructionsLayout, updateLayout);
         }
         // A missing divider_top yields a message ending in "id/divider_top".
         String missingId = rootView.getResources().getResourceName(id);

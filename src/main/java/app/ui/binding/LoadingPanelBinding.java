@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import res.R2;
+import res.R;
 
 /**
  * Holds the views of loading_panel under a FrameLayout root. Every field is required, so a missing
@@ -85,7 +85,7 @@ public final class LoadingPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. The view is added below only when attachToParent is
     // true, and a null parent in that case throws NullPointerException.
-    View root = inflater.inflate(R2.Layout.loading_panel, parent, false);
+    View root = inflater.inflate(R.layout.loading_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +101,13 @@ public final class LoadingPanelBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R2.Id.loading_indicator;
+      id = R.id.loading_indicator;
       AVLoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R2.Id.header_row;
+      id = R.id.header_row;
       LinearLayout headerRow = ViewBindings.findChildViewById(rootView, id);
       if (headerRow == null) {
         break missingId;
@@ -115,43 +115,43 @@ public final class LoadingPanelBinding implements ViewBinding {
 
       // firstButton to sixthButton map in order to panel_button_1 to panel_button_6, and
       // footer_row is checked last.
-      id = R2.Id.panel_button_1;
+      id = R.id.panel_button_1;
       AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R2.Id.panel_button_2;
+      id = R.id.panel_button_2;
       AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R2.Id.panel_button_3;
+      id = R.id.panel_button_3;
       AppCompatButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = R2.Id.panel_button_4;
+      id = R.id.panel_button_4;
       AppCompatButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.panel_button_5;
+      id = R.id.panel_button_5;
       AppCompatButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.panel_button_6;
+      id = R.id.panel_button_6;
       AppCompatButton sixthButton = ViewBindings.findChildViewById(rootView, id);
       if (sixthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.footer_row;
+      id = R.id.footer_row;
       LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;

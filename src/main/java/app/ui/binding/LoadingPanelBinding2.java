@@ -11,45 +11,45 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for loading_panel_2: a loading indicator, two LinearLayouts and four buttons under a
  * FrameLayout root.
  */
-public final class LoadingPanelBinding2 implements c_2 {
-  @b0_2
+public final class LoadingPanelBinding2 implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AVLoadingIndicatorView loadingIndicator;
 
-  @b0_2
+  @NonNull
   public final LinearLayout firstLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton firstButton;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton secondButton;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton thirdButton;
 
-  @b0_2
+  @NonNull
   public final AppCompatButton fourthButton;
 
-  @b0_2
+  @NonNull
   public final LinearLayout secondLayout;
 
-  private LoadingPanelBinding2(@b0_2 FrameLayout rootView,
-      @b0_2 AVLoadingIndicatorView loadingIndicator, @b0_2 LinearLayout firstLayout,
-      @b0_2 AppCompatButton firstButton, @b0_2 AppCompatButton secondButton,
-      @b0_2 AppCompatButton thirdButton, @b0_2 AppCompatButton fourthButton,
-      @b0_2 LinearLayout secondLayout) {
+  private LoadingPanelBinding2(@NonNull FrameLayout rootView,
+      @NonNull AVLoadingIndicatorView loadingIndicator, @NonNull LinearLayout firstLayout,
+      @NonNull AppCompatButton firstButton, @NonNull AppCompatButton secondButton,
+      @NonNull AppCompatButton thirdButton, @NonNull AppCompatButton fourthButton,
+      @NonNull LinearLayout secondLayout) {
     this.rootView = rootView;
     this.loadingIndicator = loadingIndicator;
     this.firstLayout = firstLayout;
@@ -61,19 +61,19 @@ public final class LoadingPanelBinding2 implements c_2 {
   }
 
   @Override
-  @b0_2
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static LoadingPanelBinding2 inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoadingPanelBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static LoadingPanelBinding2 inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoadingPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false because inflate would otherwise return parent, while bind needs
     // this layout's root. parent still supplies layout params.
     View root = inflater.inflate(R.layout.loading_panel_2, parent, false);
@@ -84,8 +84,8 @@ public final class LoadingPanelBinding2 implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static LoadingPanelBinding2 bind(@b0_2 View rootView) {
+  @NonNull
+  public static LoadingPanelBinding2 bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
@@ -94,43 +94,43 @@ public final class LoadingPanelBinding2 implements c_2 {
       id = R.id.loading_indicator;
       // A view under this id that is not an AVLoadingIndicatorView fails the cast with
       // ClassCastException rather than the missing-view message.
-      AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) d_2.a(rootView, id);
+      AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.first_layout;
-      LinearLayout firstLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = R.id.first_button;
-      AppCompatButton firstButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      AppCompatButton secondButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.third_button;
-      AppCompatButton thirdButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.fourth_button;
-      AppCompatButton fourthButton = (AppCompatButton) d_2.a(rootView, id);
+      AppCompatButton fourthButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.second_layout;
-      LinearLayout secondLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }

@@ -8,37 +8,37 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.R2;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import app.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of loading_progress. contentFrame and the private root are the same object.
  */
-public final class LoadingProgressBinding implements c_2 {
-    @b0_2
+public final class LoadingProgressBinding implements ViewBinding {
+    @NonNull
     private final FrameLayout rootView;
 
-    @b0_2
+    @NonNull
     public final FrameLayout contentFrame;
 
-    @b0_2
+    @NonNull
     public final LinearLayout messagePanel;
 
-    @b0_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @b0_2
+    @NonNull
     public final TextView messageText;
 
     private LoadingProgressBinding(
-            @b0_2 FrameLayout rootView,
-            @b0_2 FrameLayout contentFrame,
-            @b0_2 LinearLayout messagePanel,
-            @b0_2 ProgressBar progressBar,
-            @b0_2 TextView messageText
+            @NonNull FrameLayout rootView,
+            @NonNull FrameLayout contentFrame,
+            @NonNull LinearLayout messagePanel,
+            @NonNull ProgressBar progressBar,
+            @NonNull TextView messageText
     ) {
         this.rootView = rootView;
         this.contentFrame = contentFrame;
@@ -47,34 +47,34 @@ public final class LoadingProgressBinding implements c_2 {
         this.messageText = messageText;
     }
 
-    @b0_2
-    public static LoadingProgressBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static LoadingProgressBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public FrameLayout d() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
-    @b0_2
+    @NonNull
     public static LoadingProgressBinding inflate(
-            @b0_2 LayoutInflater inflater,
-            @c0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // If attachToParent is true, parent must be non-null, or addView throws. Inflation itself
         // never attaches.
-        View root = inflater.inflate(R2.Layout.loading_progress, parent, false);
+        View root = inflater.inflate(R.layout.loading_progress, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
-    @b0_2
-    public static LoadingProgressBinding bind(@b0_2 View rootView) {
+    @NonNull
+    public static LoadingProgressBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
         int id;
         // Falling out of this block means a lookup returned null, and id holds that lookup's id.
@@ -82,20 +82,20 @@ public final class LoadingProgressBinding implements c_2 {
             // contentFrame is the root itself, not a child lookup, so it can never be reported
             // missing. A root that is not a FrameLayout throws a ClassCastException here.
             FrameLayout contentFrame = (FrameLayout) rootView;
-            id = R2.Id.message_panel;
-            LinearLayout messagePanel = (LinearLayout) d_2.a(rootView, id);
+            id = R.id.message_panel;
+            LinearLayout messagePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messagePanel == null) {
                 break missingId;
             }
 
-          id = R2.Id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) d_2.a(rootView, id);
+          id = R.id.progress_bar;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-          id = R2.Id.progress_message_text;
-            TextView messageText = (TextView) d_2.a(rootView, id);
+          id = R.id.progress_message_text;
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import app.R;
 
 /**
  * Holds typed references to every required view of the player_controls layout, found once in bind
@@ -190,110 +190,110 @@ public final class PlayerControlsBinding implements ViewBinding {
 	public static PlayerControlsBinding bind(@NonNull View rootView) {
 		// id is reused for every lookup and always holds the id last tried. When the nested checks
 		// fall through, it therefore names exactly the view that was missing.
-		int id = R2.Id.first_button;
+		int id = R.id.first_button;
 		// Each cast ties the field type to the widget class declared for this id. Changing the
 		// widget in the layout without changing the field fails here at runtime, not at compile
 		// time.
 		AppCompatImageButton firstButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 		if (firstButton != null) {
-			id = R2.Id.second_button;
+			id = R.id.second_button;
 			AppCompatImageButton secondButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 			if (secondButton != null) {
-				id = R2.Id.third_button;
+				id = R.id.third_button;
 				AppCompatImageButton thirdButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 				if (thirdButton != null) {
-					id = R2.Id.fourth_button;
+					id = R.id.fourth_button;
 					AppCompatImageButton fourthButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
 					if (fourthButton != null) {
-						id = R2.Id.divider;
+						id = R.id.divider;
 						// Kept as a plain View, so any widget type is accepted for this id; only
 						// its presence is checked.
 						View divider = ViewBindings.findChildViewById(rootView, id);
 						if (divider != null) {
-							id = R2.Id.icon_1;
+							id = R.id.icon_1;
 							AppCompatImageView icon1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 							if (icon1 != null) {
-								id = R2.Id.icon_2;
+								id = R.id.icon_2;
 								AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 								if (icon2 != null) {
-									id = R2.Id.icon_3;
+									id = R.id.icon_3;
 									AppCompatImageView icon3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 									if (icon3 != null) {
-										id = R2.Id.icon_4;
+										id = R.id.icon_4;
 										AppCompatImageView icon4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 										if (icon4 != null) {
-											id = R2.Id.icon_5;
+											id = R.id.icon_5;
 											AppCompatImageView icon5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 											if (icon5 != null) {
-												id = R2.Id.icon_6;
+												id = R.id.icon_6;
 												AppCompatImageView icon6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 												if (icon6 != null) {
-													id = R2.Id.icon_7;
+													id = R.id.icon_7;
 													AppCompatImageView icon7 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 													if (icon7 != null) {
-														id = R2.Id.icon_8;
+														id = R.id.icon_8;
 														AppCompatImageView icon8 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 														if (icon8 != null) {
-															id = R2.Id.icon_9;
+															id = R.id.icon_9;
 															AppCompatImageView icon9 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 															if (icon9 != null) {
-																id = R2.Id.icon_10;
+																id = R.id.icon_10;
 																AppCompatImageView icon10 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 																if (icon10 != null) {
-																	id = R2.Id.label_1;
+																	id = R.id.label_1;
 																	AppCompatTextView label1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																	if (label1 != null) {
-																		id = R2.Id.label_2;
+																		id = R.id.label_2;
 																		AppCompatTextView label2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																		if (label2 != null) {
-																			id = R2.Id.label_3;
+																			id = R.id.label_3;
 																			AppCompatTextView label3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																			if (label3 != null) {
-																				id = R2.Id.label_4;
+																				id = R.id.label_4;
 																				AppCompatTextView label4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																				if (label4 != null) {
-																					id = R2.Id.label_5;
+																					id = R.id.label_5;
 																					AppCompatTextView label5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																					if (label5 != null) {
-																						id = R2.Id.label_6;
+																						id = R.id.label_6;
 																						AppCompatTextView label6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																						if (label6 != null) {
-																							id = R2.Id.label_7;
+																							id = R.id.label_7;
 																							AppCompatTextView label7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																							if (label7 != null) {
-																								id = R2.Id.label_8;
+																								id = R.id.label_8;
 																								AppCompatTextView label8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																								if (label8 != null) {
-																									id = R2.Id.label_9;
+																									id = R.id.label_9;
 																									AppCompatTextView label9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																									if (label9 != null) {
-																										id = R2.Id.label_10;
+																										id = R.id.label_10;
 																										AppCompatTextView label10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																										if (label10 != null) {
-																											id = R2.Id.label_11;
+																											id = R.id.label_11;
 																											AppCompatTextView label11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																											if (label11 != null) {
-																												id = R2.Id.label_12;
+																												id = R.id.label_12;
 																												AppCompatTextView label12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																												if (label12 != null) {
-																													id = R2.Id.label_13;
+																													id = R.id.label_13;
 																													AppCompatTextView label13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																													if (label13 != null) {
-																														id = R2.Id.label_14;
+																														id = R.id.label_14;
 																														AppCompatTextView label14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 																														if (label14 != null) {
 																															// The separators are plain Views too, so only their
 																															// presence is required.
-																															id = R2.Id.separator_1;
+																															id = R.id.separator_1;
 																															View separator1 = ViewBindings.findChildViewById(rootView, id);
 																															if (separator1 != null) {
-																																id = R2.Id.separator_2;
+																																id = R.id.separator_2;
 																																View separator2 = ViewBindings.findChildViewById(rootView, id);
 																																if (separator2 != null) {
-																																	id = R2.Id.separator_3;
+																																	id = R.id.separator_3;
 																																	View separator3 = ViewBindings.findChildViewById(rootView, id);
 																																	if (separator3 != null) {
-																																		id = R2.Id.separator_4;
+																																		id = R.id.separator_4;
 																																		View separator4 = ViewBindings.findChildViewById(rootView, id);
 																																		if (separator4 != null) {
 																																			// Reached only when all 33 lookups returned non-null
@@ -399,7 +399,7 @@ public final class PlayerControlsBinding implements ViewBinding {
 	@NonNull
 	public static PlayerControlsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
 			boolean attachToParent) {
-		View root = inflater.inflate(R2.Layout.player_controls, parent, false);
+		View root = inflater.inflate(R.layout.player_controls, parent, false);
 		// parent must be non-null whenever attachToParent is true, otherwise addView throws
 		// NullPointerException.
 		if (attachToParent) {

@@ -8,41 +8,41 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for radio_group: two FrameLayouts, a RadioGroup and three RadioButtons under a
  * FrameLayout root.
  */
-public final class RadioGroupBinding implements c_2 {
-  @b0_2
+public final class RadioGroupBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @b0_2
+  @NonNull
   public final FrameLayout firstFrame;
 
-  @b0_2
+  @NonNull
   public final RadioButton firstRadio;
 
-  @b0_2
+  @NonNull
   public final RadioGroup radioGroup;
 
-  @b0_2
+  @NonNull
   public final FrameLayout secondFrame;
 
-  @b0_2
+  @NonNull
   public final RadioButton secondRadio;
 
-  @b0_2
+  @NonNull
   public final RadioButton thirdRadio;
 
-  private RadioGroupBinding(@b0_2 FrameLayout rootView, @b0_2 FrameLayout firstFrame,
-      @b0_2 RadioButton firstRadio, @b0_2 RadioGroup radioGroup,
-      @b0_2 FrameLayout secondFrame, @b0_2 RadioButton secondRadio,
-      @b0_2 RadioButton thirdRadio) {
+  private RadioGroupBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout firstFrame,
+      @NonNull RadioButton firstRadio, @NonNull RadioGroup radioGroup,
+      @NonNull FrameLayout secondFrame, @NonNull RadioButton secondRadio,
+      @NonNull RadioButton thirdRadio) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
     this.firstRadio = firstRadio;
@@ -53,19 +53,19 @@ public final class RadioGroupBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static RadioGroupBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RadioGroupBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RadioGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind receives the FrameLayout root rather than parent.
     View root = inflater.inflate(R.layout.radio_group, parent, false);
     if (attachToParent) {
@@ -74,39 +74,39 @@ public final class RadioGroupBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RadioGroupBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static RadioGroupBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       // The frames are checked first, then the three radios, then the group. The first null in
       // this order is the id named in the exception.
       id = R.id.first_frame;
-      FrameLayout firstFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
 
       id = R.id.first_radio;
-      RadioButton firstRadio = (RadioButton) d_2.a(rootView, id);
+      RadioButton firstRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (firstRadio == null) {
         break missingId;
       }
 
       id = R.id.second_radio;
-      RadioButton secondRadio = (RadioButton) d_2.a(rootView, id);
+      RadioButton secondRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (secondRadio == null) {
         break missingId;
       }
 
       id = R.id.third_radio;
-      RadioButton thirdRadio = (RadioButton) d_2.a(rootView, id);
+      RadioButton thirdRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdRadio == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class RadioGroupBinding implements c_2 {
       // radio_group is looked up last, so a layout missing both the group and a radio reports the
       // radio.
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) d_2.a(rootView, id);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }

@@ -7,42 +7,42 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.R;
 
 /**
  * Binds R.layout.N0, a FrameLayout root holding one RecyclerView. bind throws rather than
  * returning an instance without it.
  */
-public final class RecyclerFrameBinding implements c_2 {
-  @b0_2
+public final class RecyclerFrameBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @b0_2
+  @NonNull
   public final RecyclerView listView;
 
-  private RecyclerFrameBinding(@b0_2 FrameLayout rootView, @b0_2 RecyclerView listView) {
+  private RecyclerFrameBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView listView) {
     this.rootView = rootView;
     this.listView = listView;
   }
 
   @Override
-  @b0_2
-  public FrameLayout d() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static RecyclerFrameBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerFrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RecyclerFrameBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecyclerFrameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and addView does the attaching. A true
     // attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.N0, parent, false);
@@ -52,13 +52,13 @@ public final class RecyclerFrameBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RecyclerFrameBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static RecyclerFrameBinding bind(@NonNull View rootView) {
     // A failed lookup leaves the block with the id of the missing view.
     int id;
     missingId: {
       id = R.id.va;
-      RecyclerView listView = d_2.a(rootView, id);
+      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }

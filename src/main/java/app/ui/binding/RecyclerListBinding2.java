@@ -8,42 +8,42 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for recycler_list_2. Only recyclerView is public; the ConstraintLayout root stays
- * private and is returned from d().
+ * private and is returned from getRoot().
  */
-public final class RecyclerListBinding2 implements c_2 {
-  @b0_2
+public final class RecyclerListBinding2 implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @b0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerListBinding2(@b0_2 ConstraintLayout rootView,
-      @b0_2 RecyclerView recyclerView) {
+  private RecyclerListBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
   }
 
   @Override
-  @b0_2
-  public ConstraintLayout d() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static RecyclerListBinding2 inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RecyclerListBinding2 inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root, not parent, reaches bind. parent still supplies
     // the root's layout params.
     View root = inflater.inflate(R.layout.recycler_list_2, parent, false);
@@ -54,13 +54,13 @@ public final class RecyclerListBinding2 implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RecyclerListBinding2 bind(@b0_2 View rootView) {
+  @NonNull
+  public static RecyclerListBinding2 bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -41,7 +41,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
     public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params. Attaching needs a non-null parent.
-        View root = inflater.inflate(app.res.R2.Layout.recycler_list, parent, false);
+        View root = inflater.inflate(app.R.layout.recycler_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +52,7 @@ public final class RecyclerListBinding3 implements ViewBinding {
     public static RecyclerListBinding3 bind(@NonNull View rootView) {
         // With a single required view, the check throws directly instead of breaking out of a
         // labeled block. The message still names the id by its resource name.
-        int id = app.res.R2.Id.recycler_list_view;
+        int id = app.R.id.recycler_list_view;
         RecyclerView list = ViewBindings.findChildViewById(rootView, id);
         if (list == null) {
             String missingId = rootView.getResources().getResourceName(id);

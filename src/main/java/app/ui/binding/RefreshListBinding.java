@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R2;
+import app.R;
 
 /**
  * Typed references to the refresh_list layout's required views, including a nested binding for the
@@ -60,26 +60,26 @@ public final class RefreshListBinding implements ViewBinding {
 	public static RefreshListBinding bind(@NonNull View rootView) {
 		// The include is checked first, so if it is absent the error names toolbar_include before
 		// any other view is examined.
-		int id = R2.Id.toolbar_include;
+		int id = R.id.toolbar_include;
 		View toolbarIncludeView = ViewBindings.findChildViewById(rootView, id);
 		if (toolbarIncludeView != null) {
 			// The nested bind runs before avatar and the rest are looked up. A view missing inside
 			// the include is reported by RefreshLayoutBinding.bind with its own id, and the
 			// remaining checks here never run.
 			RefreshLayoutBinding toolbarInclude = RefreshLayoutBinding.bind(toolbarIncludeView);
-			id = R2.Id.avatar;
+			id = R.id.avatar;
 			AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (avatar != null) {
-				id = R2.Id.container;
+				id = R.id.container;
 				RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 				if (container != null) {
-					id = R2.Id.recycler;
+					id = R.id.recycler;
 					RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
 					if (recycler != null) {
-						id = R2.Id.retry_button;
+						id = R.id.retry_button;
 						AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
 						if (retryButton != null) {
-							id = R2.Id.refresh_layout;
+							id = R.id.refresh_layout;
 							SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
 							if (refreshLayout != null) {
 								// Reached only when the include and all five direct views were
@@ -113,7 +113,7 @@ public final class RefreshListBinding implements ViewBinding {
 			boolean attachToParent) {
 		// Inflated unattached so bind receives the layout root. If attachToParent is true, parent
 		// must be non-null.
-		View root = inflater.inflate(R2.Layout.refresh_list, parent, false);
+		View root = inflater.inflate(R.layout.refresh_list, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

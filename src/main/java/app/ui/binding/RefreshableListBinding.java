@@ -12,69 +12,69 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds refreshable_list. The root is a ViewAnimator, and the same object is exposed both through
- * d() and as the public viewAnimator field.
+ * getRoot() and as the public viewAnimator field.
  */
-public final class RefreshableListBinding implements c_2 {
+public final class RefreshableListBinding implements ViewBinding {
 
-  @b0_2
+  @NonNull
   private final ViewAnimator rootAnimator;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b0_2
+  @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
-  @b0_2
+  @NonNull
   public final FrameLayout frameContainer;
 
   /**
    * Nested binding built from the root view of the included layout, found by R.id.included_layout.
    */
-  @b0_2
+  @NonNull
   public final RefreshLayoutBinding includedBinding;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView iconView;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView thumbnailView;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView badgeView;
 
   /**
-   * Same object as the root returned by d(), not a separate child.
+   * Same object as the root returned by getRoot(), not a separate child.
    */
-  @b0_2
+  @NonNull
   public final ViewAnimator viewAnimator;
 
-  @b0_2
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView emptyTextView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView errorTextView;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView countTextView;
 
-  private RefreshableListBinding(@b0_2 ViewAnimator rootAnimator,
-      @b0_2 AppCompatTextView titleText, @b0_2 SwipeRefreshLayout refreshLayout,
-      @b0_2 FrameLayout frameContainer, @b0_2 RefreshLayoutBinding includedBinding,
-      @b0_2 AppCompatImageView iconView, @b0_2 AppCompatImageView thumbnailView,
-      @b0_2 AppCompatImageView badgeView, @b0_2 ViewAnimator viewAnimator,
-      @b0_2 RecyclerView recyclerView, @b0_2 AppCompatTextView emptyTextView,
-      @b0_2 AppCompatTextView errorTextView, @b0_2 AppCompatTextView countTextView) {
+  private RefreshableListBinding(@NonNull ViewAnimator rootAnimator,
+      @NonNull AppCompatTextView titleText, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull FrameLayout frameContainer, @NonNull RefreshLayoutBinding includedBinding,
+      @NonNull AppCompatImageView iconView, @NonNull AppCompatImageView thumbnailView,
+      @NonNull AppCompatImageView badgeView, @NonNull ViewAnimator viewAnimator,
+      @NonNull RecyclerView recyclerView, @NonNull AppCompatTextView emptyTextView,
+      @NonNull AppCompatTextView errorTextView, @NonNull AppCompatTextView countTextView) {
     this.rootAnimator = rootAnimator;
     this.titleText = titleText;
     this.refreshLayout = refreshLayout;
@@ -91,19 +91,19 @@ public final class RefreshableListBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public ViewAnimator d() {
+  @NonNull
+  public ViewAnimator getRoot() {
     return rootAnimator;
   }
 
-  @b0_2
-  public static RefreshableListBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RefreshableListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RefreshableListBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RefreshableListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the ViewAnimator root rather than parent. A true
     // attachToParent needs a non-null parent.
     View root = inflater.inflate(R.layout.refreshable_list, parent, false);
@@ -113,32 +113,32 @@ public final class RefreshableListBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RefreshableListBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static RefreshableListBinding bind(@NonNull View rootView) {
     int id;
     // Each ID is stored before its lookup so that, after a break, the message names the first view
     // found missing; later IDs are not checked.
     missingId: {
       id = R.id.list_title_text;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.frame_container;
-      FrameLayout frameContainer = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.included_layout;
-      View includedLayout = d_2.a(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class RefreshableListBinding implements c_2 {
       RefreshLayoutBinding binding_includedLayout = RefreshLayoutBinding.bind(includedLayout);
 
       id = R.id.list_icon_view;
-      AppCompatImageView iconView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.thumbnail_view;
-      AppCompatImageView thumbnailView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView thumbnailView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
       id = R.id.badge_view;
-      AppCompatImageView badgeView = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView badgeView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
@@ -170,25 +170,25 @@ public final class RefreshableListBinding implements c_2 {
       ViewAnimator viewAnimator = (ViewAnimator) rootView;
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.empty_textview;
-      AppCompatTextView emptyTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView emptyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyTextView == null) {
         break missingId;
       }
 
       id = R.id.error_textview;
-      AppCompatTextView errorTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView errorTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.count_textview;
-      AppCompatTextView countTextView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView countTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countTextView == null) {
         break missingId;
       }

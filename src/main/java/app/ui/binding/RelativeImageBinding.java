@@ -7,46 +7,46 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for relative_image. containerLayout and the private root are the same RelativeLayout
  * object.
  */
-public final class RelativeImageBinding implements c_2 {
-  @b0_2
+public final class RelativeImageBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @b0_2
+  @NonNull
   public final RelativeLayout containerLayout;
 
-  @b0_2
+  @NonNull
   public final ImageView imageView;
 
-  private RelativeImageBinding(@b0_2 RelativeLayout rootView,
-      @b0_2 RelativeLayout containerLayout, @b0_2 ImageView imageView) {
+  private RelativeImageBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout containerLayout, @NonNull ImageView imageView) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
     this.imageView = imageView;
   }
 
   @Override
-  @b0_2
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static RelativeImageBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RelativeImageBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RelativeImageBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RelativeImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated RelativeLayout, not parent, reaches bind.
     View root = inflater.inflate(R.layout.relative_image, parent, false);
     if (attachToParent) {
@@ -55,13 +55,13 @@ public final class RelativeImageBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RelativeImageBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static RelativeImageBinding bind(@NonNull View rootView) {
     // id holds the last looked-up view id, reported when that view is missing.
     int id;
     missingId: {
       id = R.id.relative_image_view;
-      ImageView imageView = (ImageView) d_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -8,32 +8,32 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * ViewBinding shell for layout res/layout/sheet_badge.xml.
  * This class allows Java code to access views without using findViewById.
  */
-public final class RelativeImageTextBinding implements c_2 {
-  @b0_2
+public final class RelativeImageTextBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView imageOne;
 
-  @b0_2
+  @NonNull
   public final AppCompatImageView imageTwo;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView textView;
 
-  private RelativeImageTextBinding(@b0_2 RelativeLayout rootView,
-      @b0_2 AppCompatImageView imageOne, @b0_2 AppCompatImageView imageTwo,
-      @b0_2 AppCompatTextView textView) {
+  private RelativeImageTextBinding(@NonNull RelativeLayout rootView,
+      @NonNull AppCompatImageView imageOne, @NonNull AppCompatImageView imageTwo,
+      @NonNull AppCompatTextView textView) {
     this.rootView = rootView;
     this.imageOne = imageOne;
     this.imageTwo = imageTwo;
@@ -41,19 +41,19 @@ public final class RelativeImageTextBinding implements c_2 {
   }
 
   @Override
-  @b0_2
-  public RelativeLayout d() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static RelativeImageTextBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RelativeImageTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static RelativeImageTextBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RelativeImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params, but attachToRoot stays false, so attaching happens only
     // through the addView below. That call needs a non-null parent when attachToParent is true.
     View root = inflater.inflate(R.layout.sheet_badge, parent, false);
@@ -63,26 +63,26 @@ public final class RelativeImageTextBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static RelativeImageTextBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static RelativeImageTextBinding bind(@NonNull View rootView) {
     int id;
     // id is written before each lookup, so a break reports the first missing view in the order
     // image_one, image_two, text_view.
     missingId: {
       id = R.id.image_one;
-      AppCompatImageView imageOne = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      AppCompatImageView imageTwo = (AppCompatImageView) d_2.a(rootView, id);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

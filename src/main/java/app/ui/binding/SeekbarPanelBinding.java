@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belviren.reslib.ui.CustomSeekbar;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import res.R2;
+import res.R;
 
 /**
  * Holds the views of seekbar_panel under a FrameLayout root. All fourteen views are required, so
@@ -105,7 +105,7 @@ public final class SeekbarPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Adding happens below, and attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R2.Layout.seekbar_panel, parent, false);
+    View root = inflater.inflate(R.layout.seekbar_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,44 +121,44 @@ public final class SeekbarPanelBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R2.Id.loading_indicator;
+      id = R.id.loading_indicator;
       AVLoadingIndicatorView loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R2.Id.button_row;
+      id = R.id.button_row;
       LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
       // firstButton to fourthButton map in order to action_button_1 to action_button_4.
-      id = R2.Id.action_button_1;
+      id = R.id.action_button_1;
       AppCompatButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = R2.Id.action_button_2;
+      id = R.id.action_button_2;
       AppCompatButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = R2.Id.action_button_3;
+      id = R.id.action_button_3;
       AppCompatButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = R2.Id.action_button_4;
+      id = R.id.action_button_4;
       AppCompatButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = R2.Id.first_panel;
+      id = R.id.first_panel;
       LinearLayout firstPanel = ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
@@ -166,38 +166,38 @@ public final class SeekbarPanelBinding implements ViewBinding {
 
       // secondPanel is looked up by header_row, the same id that LoadingButtonsBinding2 and
       // LoadingPanelBinding bind to headerRow. Renaming that id affects all three bindings.
-      id = R2.Id.header_row;
+      id = R.id.header_row;
       LinearLayout secondPanel = ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
-      id = R2.Id.first_icon;
+      id = R.id.first_icon;
       AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.second_icon;
+      id = R.id.second_icon;
       AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R2.Id.icon_row;
+      id = R.id.icon_row;
       LinearLayout iconRow = ViewBindings.findChildViewById(rootView, id);
       if (iconRow == null) {
         break missingId;
       }
 
-      id = R2.Id.third_icon;
+      id = R.id.third_icon;
       AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
       // The seek bar is checked last, so its id is reported only when every other view was found.
-      id = R2.Id.seek_bar;
+      id = R.id.seek_bar;
       CustomSeekbar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;

@@ -34,7 +34,7 @@ public final class SimpleFrameBinding implements ViewBinding {
     @NonNull
     public static SimpleFrameBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(app.res.R2.Layout.simple_frame, parent, false);
+        View root = inflater.inflate(app.R.layout.simple_frame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

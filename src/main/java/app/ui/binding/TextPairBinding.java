@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import res.R2;
+import res.R;
 
 /**
  * text_pair is a single TextView. getRoot() and textView return the same object.
@@ -40,7 +40,7 @@ public final class TextPairBinding implements ViewBinding {
   @NonNull
   public static TextPairBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R2.Layout.text_pair, parent, false);
+    View root = inflater.inflate(R.layout.text_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

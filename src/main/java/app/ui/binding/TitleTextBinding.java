@@ -8,43 +8,43 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.R;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the title_text layout. Its single required child is the view with ID title_label, held as
  * titleText.
  */
-public final class TitleTextBinding implements c_2 {
+public final class TitleTextBinding implements ViewBinding {
 
-  @b0_2
+  @NonNull
   private final LinearLayout rootLayout;
 
-  @b0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  private TitleTextBinding(@b0_2 LinearLayout rootLayout,
-      @b0_2 AppCompatTextView titleText) {
+  private TitleTextBinding(@NonNull LinearLayout rootLayout,
+      @NonNull AppCompatTextView titleText) {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
-  @b0_2
-  public static TitleTextBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TitleTextBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b0_2
-  public static TitleTextBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TitleTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, not parent; attaching is
     // done by hand below.
     View root = inflater.inflate(R.layout.title_text, parent, false);
@@ -54,12 +54,12 @@ public final class TitleTextBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static TitleTextBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static TitleTextBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.title_label;
-      AppCompatTextView titleText = (AppCompatTextView) d_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R2;
+import res.R;
 
 /**
  * Holds the views of toolbar_2 under a FrameLayout root. toolbar, contentContainer and titleText
@@ -55,7 +55,7 @@ public final class ToolbarBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Adding happens below, and attachToParent true with
     // a null parent throws NullPointerException there.
-    View root = inflater.inflate(R2.Layout.toolbar_2, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +72,19 @@ public final class ToolbarBinding2 implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R2.Id.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R2.Id.content_container;
+      id = R.id.content_container;
       FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R2.Id.title_text;
+      id = R.id.title_text;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -6,41 +6,41 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import res.R;
 
 /**
  * ViewBinding shell for layout res/layout/double_host.xml.
  * This class allows Java code to access views without using findViewById.
  */
-public final class TwoFrameBinding implements c_2 {
-  @b0_2
+public final class TwoFrameBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @b0_2
+  @NonNull
   public final FrameLayout firstFrame;
 
-  @b0_2
+  @NonNull
   public final FrameLayout secondFrame;
 
-  private TwoFrameBinding(@b0_2 LinearLayout rootView, @b0_2 FrameLayout firstFrame,
-      @b0_2 FrameLayout secondFrame) {
+  private TwoFrameBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout firstFrame,
+      @NonNull FrameLayout secondFrame) {
     this.rootView = rootView;
     this.firstFrame = firstFrame;
     this.secondFrame = secondFrame;
   }
 
   @Override
-  @b0_2
-  public LinearLayout d() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @b0_2
-  public static TwoFrameBinding inflate(@b0_2 LayoutInflater inflater) {
+  @NonNull
+  public static TwoFrameBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -48,9 +48,9 @@ public final class TwoFrameBinding implements c_2 {
    * Unless attachToParent is true, parent only supplies the root's layout params. When it is true,
    * parent must be non-null, or addView throws.
    */
-  @b0_2
-  public static TwoFrameBinding inflate(@b0_2 LayoutInflater inflater,
-      @c0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static TwoFrameBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.double_host, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,20 +58,20 @@ public final class TwoFrameBinding implements c_2 {
     return bind(root);
   }
 
-  @b0_2
-  public static TwoFrameBinding bind(@b0_2 View rootView) {
+  @NonNull
+  public static TwoFrameBinding bind(@NonNull View rootView) {
     int id;
     // Both frames are required. id is set before each lookup, so a break reports the first absent
     // frame, first_frame before second_frame.
     missingId: {
       id = R.id.first_frame;
-      FrameLayout firstFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
 
       id = R.id.second_frame;
-      FrameLayout secondFrame = (FrameLayout) d_2.a(rootView, id);
+      FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }

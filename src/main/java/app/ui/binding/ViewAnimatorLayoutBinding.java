@@ -8,66 +8,66 @@ import android.widget.ViewAnimator;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.R2;
-import f.b0_2;
-import f.c0_2;
-import m2.c_2;
-import m2.d_2;
+import app.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of view_animator_layout. Every field is final and set only by the private
  * constructor, so instances come only from bind or inflate.
  */
-public final class ViewAnimatorLayoutBinding implements c_2 {
-    @b0_2
+public final class ViewAnimatorLayoutBinding implements ViewBinding {
+    @NonNull
     private final ConstraintLayout rootView;
 
-    @b0_2
+    @NonNull
     public final IncludedBarBinding includedLayout;
 
-    @b0_2
+    @NonNull
     public final ViewAnimator contentAnimator;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView eleventhText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView eighthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView fifthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView firstText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView fourteenthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView fourthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView ninthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView secondText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView seventhText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView sixthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView tenthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView thirdText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView thirteenthText;
 
-    @b0_2
+    @NonNull
     public final AppCompatTextView twelfthText;
 
     /**
@@ -76,23 +76,23 @@ public final class ViewAnimatorLayoutBinding implements c_2 {
      * views.
      */
     private ViewAnimatorLayoutBinding(
-            @b0_2 ConstraintLayout rootView,
-            @b0_2 IncludedBarBinding includedLayout,
-            @b0_2 ViewAnimator contentAnimator,
-            @b0_2 AppCompatTextView firstText,
-            @b0_2 AppCompatTextView secondText,
-            @b0_2 AppCompatTextView thirdText,
-            @b0_2 AppCompatTextView fourthText,
-            @b0_2 AppCompatTextView fifthText,
-            @b0_2 AppCompatTextView sixthText,
-            @b0_2 AppCompatTextView seventhText,
-            @b0_2 AppCompatTextView eighthText,
-            @b0_2 AppCompatTextView ninthText,
-            @b0_2 AppCompatTextView tenthText,
-            @b0_2 AppCompatTextView eleventhText,
-            @b0_2 AppCompatTextView twelfthText,
-            @b0_2 AppCompatTextView thirteenthText,
-            @b0_2 AppCompatTextView fourteenthText
+            @NonNull ConstraintLayout rootView,
+            @NonNull IncludedBarBinding includedLayout,
+            @NonNull ViewAnimator contentAnimator,
+            @NonNull AppCompatTextView firstText,
+            @NonNull AppCompatTextView secondText,
+            @NonNull AppCompatTextView thirdText,
+            @NonNull AppCompatTextView fourthText,
+            @NonNull AppCompatTextView fifthText,
+            @NonNull AppCompatTextView sixthText,
+            @NonNull AppCompatTextView seventhText,
+            @NonNull AppCompatTextView eighthText,
+            @NonNull AppCompatTextView ninthText,
+            @NonNull AppCompatTextView tenthText,
+            @NonNull AppCompatTextView eleventhText,
+            @NonNull AppCompatTextView twelfthText,
+            @NonNull AppCompatTextView thirteenthText,
+            @NonNull AppCompatTextView fourteenthText
     ) {
         this.rootView = rootView;
         this.includedLayout = includedLayout;
@@ -113,29 +113,29 @@ public final class ViewAnimatorLayoutBinding implements c_2 {
         this.fourteenthText = fourteenthText;
     }
 
-    @b0_2
-    public static ViewAnimatorLayoutBinding inflate(@b0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ViewAnimatorLayoutBinding inflate(@NonNull LayoutInflater inflater) {
         // With no parent, the root gets no layout params from a container until someone adds it.
         return inflate(inflater, null, false);
     }
 
-    @b0_2
+    @NonNull
     @Override
-    public ConstraintLayout d() {
+    public ConstraintLayout getRoot() {
         // Returns the view that was passed to bind, which is also the inflated view.
         return rootView;
     }
 
-    @b0_2
+    @NonNull
     public static ViewAnimatorLayoutBinding inflate(
-            @b0_2 LayoutInflater inflater,
-            @c0_2 ViewGroup parent,
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent,
             boolean attachToParent
     ) {
         // Inflation never attaches here. The parent, when given, only supplies layout params for
         // the root. Attaching separately keeps the inflated view, not the parent, as the root of
         // the binding.
-        View root = inflater.inflate(R2.Layout.view_animator_layout, parent, false);
+        View root = inflater.inflate(R.layout.view_animator_layout, parent, false);
         // If attachToParent is true, parent must be non-null, or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -144,109 +144,109 @@ public final class ViewAnimatorLayoutBinding implements c_2 {
         return bind(root);
     }
 
-    @b0_2
-    public static ViewAnimatorLayoutBinding bind(@b0_2 View rootView) {
+    @NonNull
+    public static ViewAnimatorLayoutBinding bind(@NonNull View rootView) {
         // Each missing view breaks out with its id so the error can name it.
         int id;
         // On success the block returns from inside. Falling out means a lookup returned null, and
         // id still holds that lookup's id. When several views are missing, only the first one in
         // this order is reported.
         missingId: {
-            id = R2.Id.animator_included_bar;
-            View includedLayout = d_2.a(rootView, id);
+            id = R.id.animator_included_bar;
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
             // If the included bar is missing, this whole branch is skipped and the throw names
             // animator_included_bar. The bar gets its own binding before the remaining views are
             // checked.
             if (includedLayout != null) {
                 IncludedBarBinding binding_includedLayout = IncludedBarBinding.bind(includedLayout);
-              id = R2.Id.content_animator;
+              id = R.id.content_animator;
                 // A view with this id but of another type fails the cast with a ClassCastException
                 // instead of reaching the null check.
-                ViewAnimator contentAnimator = (ViewAnimator) d_2.a(rootView, id);
+                ViewAnimator contentAnimator = (ViewAnimator) ViewBindings.findChildViewById(rootView, id);
                 if (contentAnimator == null) {
                     break missingId;
                 }
 
-              id = R2.Id.first_text;
-                AppCompatTextView firstText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.first_text;
+                AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (firstText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.second_text;
-                AppCompatTextView secondText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.second_text;
+                AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (secondText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.third_text;
-                AppCompatTextView thirdText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.third_text;
+                AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (thirdText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.fourth_text;
-                AppCompatTextView fourthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.fourth_text;
+                AppCompatTextView fourthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (fourthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.fifth_text;
-                AppCompatTextView fifthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.fifth_text;
+                AppCompatTextView fifthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (fifthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.sixth_text;
-                AppCompatTextView sixthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.sixth_text;
+                AppCompatTextView sixthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (sixthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.seventh_text;
-                AppCompatTextView seventhText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.seventh_text;
+                AppCompatTextView seventhText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (seventhText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.eighth_text;
-                AppCompatTextView eighthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.eighth_text;
+                AppCompatTextView eighthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (eighthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.ninth_text;
-                AppCompatTextView ninthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.ninth_text;
+                AppCompatTextView ninthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (ninthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.tenth_text;
-                AppCompatTextView tenthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.tenth_text;
+                AppCompatTextView tenthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tenthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.eleventh_text;
-                AppCompatTextView eleventhText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.eleventh_text;
+                AppCompatTextView eleventhText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (eleventhText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.twelfth_text;
-                AppCompatTextView twelfthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.twelfth_text;
+                AppCompatTextView twelfthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (twelfthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.thirteenth_text;
-                AppCompatTextView thirteenthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.thirteenth_text;
+                AppCompatTextView thirteenthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (thirteenthText == null) {
                     break missingId;
                 }
 
-              id = R2.Id.fourteenth_text;
-                AppCompatTextView fourteenthText = (AppCompatTextView) d_2.a(rootView, id);
+              id = R.id.fourteenth_text;
+                AppCompatTextView fourteenthText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (fourteenthText == null) {
                     break missingId;
                 }

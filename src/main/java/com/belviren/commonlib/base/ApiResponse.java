@@ -2,9 +2,11 @@ package com.belviren.commonlib.base;
 
 import android.util.Log;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.lang.reflect.Field;
 
-import s5.DataContainer;
+import model.DataContainer;
 
 /**
  * Response envelope. Fields map to the JSON names given in the annotations.
@@ -22,21 +24,21 @@ public class ApiResponse<T> {
     public static final int CODE_SESSION_EXPIRED = -902;
     public static final int CODE_TOKEN_INVALID = -903;
 
-    @u4.c_2("code")
+    @SerializedName("code")
     public int code;
-    @u4.c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @u4.c_2("data")
+    @SerializedName("data")
     public T data;
 
-    @u4.c_2("Ip")
+    @SerializedName("Ip")
     public String ip;
-    @u4.c_2("Port")
+    @SerializedName("Port")
     public int port;
 
-    @u4.c_2("mainupdate")
+    @SerializedName("mainupdate")
     public String mainUpdateUrl;
-    @u4.c_2("comm_update")
+    @SerializedName("comm_update")
     public String commUpdateUrl;
 
     /**

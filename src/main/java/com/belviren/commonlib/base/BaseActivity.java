@@ -67,9 +67,9 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 		if (binding != null) {
 			setContentView(binding.getRoot());
 		} else {
-			T created = createBinding();
-			if (created != null) {
-				setContentView(created.getRoot());
+			binding = createBinding();
+			if (binding != null) {
+				setContentView(binding.getRoot());
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.x_2;
+import androidx.annotation.LayoutRes;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
@@ -104,7 +104,7 @@ public abstract class BaseListAdapter<B extends Serializable, H extends View> ex
             view = createHolder(itemView);
             itemView.setTag(view);
         }
-
+        bindItem(beans.get(position), (H) view, position);
         return view;
     }
 
@@ -114,7 +114,7 @@ public abstract class BaseListAdapter<B extends Serializable, H extends View> ex
     }
 
     public void insertBeanList(int i, List<B> list) {
-        if (i <= list.size() - 1) {
+        if (i <= beans.size()) {
             beans.addAll(i, list);
             notifyDataSetChanged();
         }
@@ -170,7 +170,7 @@ public abstract class BaseListAdapter<B extends Serializable, H extends View> ex
 
     public abstract H createHolder(View view);
 
-    @x_2
+    @LayoutRes
     public abstract int getLayoutRes();
 
     public abstract void bindItem(B b, H holder, int position);

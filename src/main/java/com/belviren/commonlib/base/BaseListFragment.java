@@ -15,8 +15,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.belviren.commonlib.absclass.AppBarNestedScrollHelper;
 import com.belviren.commonlib.absclass.DataChangeObserver;
 
-import f.b0_2;
-import f.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import app.util.Logger;
  * List screen that takes its RecyclerView and SwipeRefreshLayout from a ListBinding and keeps the
  * adapter's beans across instance-state saves.
  */
-public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2> extends BaseFragment<V> {
+public abstract class BaseListFragment<T extends Serializable, V extends ViewBinding> extends BaseFragment<V> {
 
     private static final String SAVE_STATE_KEY = "beans_save_instance_state";
 
@@ -71,7 +72,7 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
             isAdapterInitialized = true;
         }
 
-        adapter.F(new DataChangeObserver() {
+        adapter.registerAdapterDataObserver(new DataChangeObserver() {
             @Override
             public void onChanged() {
                 // Refresh follows refreshEnabled only when there are items or empty state is
@@ -80,15 +81,15 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
                     swipeRefresh.setEnabled(refreshEnabled);
                 } else {
                     // 正在刷新时不禁用
-                    if (!swipeRefresh.q()) {
+                    if (!swipeRefresh.isRefreshing()) {
                         swipeRefresh.setEnabled(false);
                     }
                 }
             }
         });
 
-        if (getAppBarLayoutId() != 0 && l() != null) {
-            AppBarLayout appBarLayout = (AppBarLayout) l().findViewById(getAppBarLayoutId());
+        if (getAppBarLayoutId() != 0 && getActivity() != null) {
+            AppBarLayout appBarLayout = (AppBarLayout) getActivity().findViewById(getAppBarLayoutId());
             if (appBarLayout != null) {
                 new AppBarNestedScrollHelper(appBarLayout).attachScrollingChildHelper(recyclerView);
             }
@@ -124,8 +125,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
     }
 
     @Override
-    public void H0(@c0_2 Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Only an ArrayList stored under SAVE_STATE_KEY is restored. Anything else leaves
         // savedBeans null.
@@ -140,8 +141,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
     public void scrollToTopAndRefresh() {
         // Does nothing on an empty list unless ignoreEmptyState is set.
         if (ignoreEmptyState || !adapter.isBeanEmpty()) {
-            recyclerView.G1(0);
-            if (!swipeRefresh.q()) {
+            recyclerView.scrollToPosition(0);
+            if (!swipeRefresh.isRefreshing()) {
                 // The spinner is shown on a later message-loop turn, and onRefresh runs 500 ms
                 // after that.
                 swipeRefresh.post(() -> showRefreshing());
@@ -150,9 +151,9 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
         }
     }
 
-    @c0_2
+    @Nullable
     @Override
-    public View onCreateView(@b0_2 LayoutInflater inflater, @c0_2 ViewGroup container, @c0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         return rootView;
     }
@@ -170,8 +171,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         swipeRefresh.setRefreshing(false);
         swipeRefresh.destroyDrawingCache();
         swipeRefresh.clearAnimation();
@@ -194,8 +195,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
     }
 
     @Override
-    public void d1(@b0_2 Bundle outState) {
-        super.d1(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Before setupList runs, this is the restored list, if any, so it is saved again
         // unchanged.
@@ -205,7 +206,7 @@ public abstract class BaseListFragment<T extends Serializable, V extends m2.c_2>
     }
 
     @Override
-    public void onViewCreated(@b0_2 View view, @c0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // recyclerView and swipeRefresh are assigned only from a ListBinding, and setupRefresh and

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
@@ -119,7 +119,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
     }
 
     public void insertBeanList(int i, List<B> list) {
-        if (i <= list.size() - 1) {
+        if (i <= beans.size()) {
             beans.addAll(i, list);
             notifyDataSetChanged();
         }
@@ -150,7 +150,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
      */
     public void removeBeanAt(int i) {
         if (beans.size() > i) {
-            beans.remove(beans.get(i));
+            beans.remove(i);
             notifyDataSetChanged();
         }
 
@@ -249,7 +249,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
         if (this.headView != v) {
             this.headView = v;
             if (v == null) {
-                v(0);
+                notifyItemRemoved(0);
             } else {
                 notifyDataSetChanged();
             }
@@ -261,7 +261,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
     }
 
     @Override
-    public final void onBindViewHolder(@b0_2 final RecyclerView.ViewHolder holder, final int position) {
+    public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         // Blank holders come from getLayoutRes returning 0 and have nothing to bind.
         if (holder instanceof BlankViewHolder) {
             return;
@@ -350,7 +350,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
 
 
     @Override
-    @b0_2
+    @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater mLayoutInflater = LayoutInflater.from(parent.getContext());
         View view;

@@ -91,7 +91,7 @@ public class StatusTipHelper {
         progressBar.setVisibility(View.GONE);
         tipText.setText(finishTips);
         container.setBackgroundResource(R.color.status_background);
-        tipText.setTextColor(ContextCompat.e(context, R.color.status_finish_text));
+        tipText.setTextColor(ContextCompat.getColor(context, R.color.status_finish_text));
     }
     
     public void showDefaultLoading() {
@@ -106,7 +106,7 @@ public class StatusTipHelper {
         progressBar.setVisibility(View.VISIBLE);
         tipText.setText(loadingTips);
         container.setBackgroundResource(R.color.status_background);
-        tipText.setTextColor(ContextCompat.e(context, R.color.status_loading_text));
+        tipText.setTextColor(ContextCompat.getColor(context, R.color.status_loading_text));
     }
     
     

@@ -89,8 +89,8 @@ public class StatusView {
      * 设置提示布局padding值
      */
     public void setContentPadding(int paddingL, int paddingT, int paddingR, int paddingB) {
-        androidx.core.view.g_2.b2(contentLayout, paddingL, paddingT, paddingR, paddingB);
-        androidx.core.view.g_2.b2(retryLayout, paddingL, paddingT, paddingR, paddingB);
+        androidx.core.view.ViewCompat.setPaddingRelative(contentLayout, paddingL, paddingT, paddingR, paddingB);
+        androidx.core.view.ViewCompat.setPaddingRelative(retryLayout, paddingL, paddingT, paddingR, paddingB);
     }
 
     /**

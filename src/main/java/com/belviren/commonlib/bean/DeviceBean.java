@@ -2,7 +2,7 @@ package com.belviren.commonlib.bean;
 
 import model.DataContainer;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder. Strings stay null and numbers stay zero until set, so check strings for null
@@ -13,10 +13,10 @@ public final class DeviceBean extends DataContainer{
  /**
   * id (a number) and deviceId (a string) are separate values under separate keys.
   */
- @c_2(("id"))
+ @SerializedName(("id"))
  private long id;
 
- @c_2(("device_id"))
+ @SerializedName(("device_id"))
  private String deviceId;
 
  /**
@@ -30,32 +30,32 @@ public final class DeviceBean extends DataContainer{
 
  private boolean isPause;
 
- @c_2("sn")
+ @SerializedName("sn")
  private String serialNum;
- @c_2("device_name")
+ @SerializedName("device_name")
  private String deviceName;
- @c_2("device_type")
+ @SerializedName("device_type")
  private String deviceType;
- @c_2("adv_img")
+ @SerializedName("adv_img")
  private String adImgUrl;
- @c_2("adv_link")
+ @SerializedName("adv_link")
  private String adLink;
  /**
   * wifiVersion is keyed "communica_version" and mainBoardVersion "mainboard_version". The novel*
   * version fields are kept apart from these.
   */
- @c_2("communica_version")
+ @SerializedName("communica_version")
  private String wifiVersion;
- @c_2("device_img")
+ @SerializedName("device_img")
  private  String imgUrl;
- @c_2("mainboard_version")
+ @SerializedName("mainboard_version")
  private String mainBoardVersion;
- @c_2("wifi_account")
+ @SerializedName("wifi_account")
  private String wifiName;
  /**
   * netStatus stays 0 when never set, so 0 cannot be told apart from a missing value.
   */
- @c_2("net_status")
+ @SerializedName("net_status")
  private int netStatus;
 
  public long getId() {

@@ -2,38 +2,38 @@ package com.belviren.commonlib.bean;
 
 import model.DataContainer;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class MemberBean extends DataContainer{
  /**
   * Two keys are listed for id ("id", "account_id") and for memberUserName ("member_name",
   * "nickname"). ShareMemberBean uses the second key of each.
   */
- @c_2(value = "id",alternate = "account_id")
+ @SerializedName(value = "id",alternate = "account_id")
  private long id;
 
  /**
   * isCheck is false until set.
   */
- @c_2("ischeck")
+ @SerializedName("ischeck")
  private boolean isCheck;
 
  /**
   * memberId is separate from id.
   */
- @c_2("member_id")
+ @SerializedName("member_id")
  private long memberId;
 
- @c_2(value = "member_name",alternate = "nickname")
+ @SerializedName(value = "member_name",alternate = "nickname")
  private String memberUserName;
 
- @c_2("head_img_url")
+ @SerializedName("head_img_url")
  private String memberHeader;
 
- @c_2("total_report")
+ @SerializedName("total_report")
  private int totalReport;
 
- @c_2("phone")
+ @SerializedName("phone")
  private String userPhone;
 
  public long getId() {

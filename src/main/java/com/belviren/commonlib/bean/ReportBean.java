@@ -2,15 +2,15 @@ package com.belviren.commonlib.bean;
 
 import model.DataContainer;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReportBean extends DataContainer {
- @c_2("id")
+ @SerializedName("id")
  private long reportId;
  /**
   * testTime is kept as the raw created_at String and is not parsed in this class.
   */
- @c_2("created_at")
+ @SerializedName("created_at")
  private String testTime;
 
  public long getReportId() {

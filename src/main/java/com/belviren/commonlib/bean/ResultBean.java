@@ -2,13 +2,13 @@ package com.belviren.commonlib.bean;
 
 import model.DataContainer;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public  class ResultBean extends DataContainer {
  /**
   * The field mains is listed under "main". member carries no such annotation.
   */
- @c_2(value = "main")
+ @SerializedName(value = "main")
  public ReportResult mains;
  public MemberResult member;
 }

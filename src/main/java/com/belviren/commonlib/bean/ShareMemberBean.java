@@ -2,18 +2,18 @@ package com.belviren.commonlib.bean;
 
 import model.DataContainer;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Uses account_id and nickname alone, while MemberBean also accepts "id" and "member_name" for the
  * same fields.
  */
 public class ShareMemberBean extends DataContainer {
- @c_2("head_img_url")
+ @SerializedName("head_img_url")
  private String headUrl;
- @c_2("account_id")
+ @SerializedName("account_id")
  private long id;
- @c_2("nickname")
+ @SerializedName("nickname")
  private String memberUserName;
 
  public String getHeadUrl() {

@@ -3,7 +3,7 @@ package com.belviren.commonlib.bean;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
-import u4.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Room table "user". Unlike the other beans it does not extend DataContainer. Column names follow
@@ -17,52 +17,52 @@ public final class UserInfo {
   */
  @PrimaryKey(autoGenerate = true)
  private long kid;
- @c_2("id")
+ @SerializedName("id")
  private long userId;
  /**
   * The token and refresh token are stored in the table alongside the profile fields.
   */
- @c_2("token")
+ @SerializedName("token")
  private String userToken;
 
- @c_2("openid")
+ @SerializedName("openid")
  private String userOpenId;
 
- @c_2("nickname")
+ @SerializedName("nickname")
  private String userNickName;
 
- @c_2("head_img_url")
+ @SerializedName("head_img_url")
  private String userHeadImg;
 
  /**
   * Birthday, age, height and weight are kept as Strings and are not parsed here.
   */
- @c_2("birthday")
+ @SerializedName("birthday")
  private String userBirthday;
 
- @c_2("last_report_date")
+ @SerializedName("last_report_date")
  private String userLaseReportDate;
 
- @c_2("age")
+ @SerializedName("age")
  private String userAge;
 
- @c_2("phone")
+ @SerializedName("phone")
  private String userPhone;
 
  /**
   * userSex is 0 when never set.
   */
- @c_2("sex")
+ @SerializedName("sex")
  private int userSex;
 
- @c_2("height")
+ @SerializedName("height")
  private String userHeight;
 
- @c_2("weight")
+ @SerializedName("weight")
  private String userWeight;
 
 
- @c_2("refresh_token")
+ @SerializedName("refresh_token")
  private String userRefreshToken;
 
 

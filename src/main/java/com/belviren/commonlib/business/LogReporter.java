@@ -1,6 +1,7 @@
 package com.belviren.commonlib.business;
 
 import com.belviren.commonlib.base.ApiResponse;
+import com.belviren.commonlib.net.ResponseTransformer;
 import com.belviren.commonlib.net.RetrofitClient;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +32,7 @@ public class LogReporter {
     public void sendLog(String deviceId, String content) {
         Date date = new Date(System.currentTimeMillis());
         final String tm = dateFormat.format(date);
-        RetrofitClient.createLoggedTokenService().postLog(deviceId, tm + " " + content, 1).subscribe(LogReporter::onLogSent);
+        RetrofitClient.createLoggedTokenService().postLog(deviceId, tm + " " + content, 1).compose(new ResponseTransformer<>()).subscribe(LogReporter::onLogSent);
     }
 
     private static void onLogSent(ApiResponse apiResponse) {

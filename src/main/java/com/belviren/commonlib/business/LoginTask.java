@@ -8,6 +8,7 @@ import com.belviren.commonlib.data.UserInfoDao;
 import com.belviren.commonlib.util.DeviceModels;
 
 import app.util.Logger;
+import app.util.ThreadHelper;
 
 /**
  * Builds the stored user from three sources: profile fields from the user-info reply, the token
@@ -60,9 +61,9 @@ class LoginTask extends SimpleTask<Object, Integer, Integer> {
             flag = userDao.update(userManager.getUserInfo());
         }
         Logger.info("flag=" + flag);
-        // Called from doInBackground after the database write finishes.
+        // Posted to the main thread (the callback opens screens) after the database write finishes.
         if (callback != null) {
-            callback.onSuccess();
+            ThreadHelper.postToMain(callback::onSuccess);
         }
         return super.doInBackground(params);
     }

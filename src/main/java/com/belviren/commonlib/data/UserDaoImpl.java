@@ -2,17 +2,19 @@ package com.belviren.commonlib.data;
 
 import android.database.Cursor;
 
-import androidx.room.x_2;
-import androidx.room.z_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.belviren.commonlib.bean.UserInfo;
 
-import d2.h_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import z1.j_2;
 
 /**
  * Maps UserInfo to the `user` table. In each statement the bind indices follow that statement's
@@ -20,81 +22,81 @@ import z1.j_2;
  * read loops together.
  */
 public final class UserDaoImpl implements UserInfoDao {
-    private final z1.b_2<UserInfo> __deletionAdapterOfUserInfo;
-    private final z1.c_2<UserInfo> __insertionAdapterOfUserInfo;
-    private final j_2 __preparedStmtOfDeleteAll;
-    private final z1.b_2<UserInfo> __updateAdapterOfUserInfo;
-    private final x_2 __db;
+    private final EntityDeletionOrUpdateAdapter<UserInfo> __deletionAdapterOfUserInfo;
+    private final EntityInsertionAdapter<UserInfo> __insertionAdapterOfUserInfo;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    private final EntityDeletionOrUpdateAdapter<UserInfo> __updateAdapterOfUserInfo;
+    private final RoomDatabase __db;
 
-    public UserDaoImpl(x_2 __db) {
+    public UserDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Nullable string fields branch on null before binding. kid, userId and userSex are
         // primitives and are always bound directly.
-        this.__insertionAdapterOfUserInfo = new z1.c_2<UserInfo>(__db) {
+        this.__insertionAdapterOfUserInfo = new EntityInsertionAdapter<UserInfo>(__db) {
             @Override
-            public void g(h_2 stmt, UserInfo value) {
-                stmt.E(1, value.getKid());
-                stmt.E(2, value.getUserId());
+            public void bind(SupportSQLiteStatement stmt, UserInfo value) {
+                stmt.bindLong(1, value.getKid());
+                stmt.bindLong(2, value.getUserId());
                 if (value.getUserHeadImg() == null) {
-                    stmt.c(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b(3, value.getUserHeadImg());
+                    stmt.bindString(3, value.getUserHeadImg());
                 }
                 if (value.getUserNickName() == null) {
-                    stmt.c(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b(4, value.getUserNickName());
+                    stmt.bindString(4, value.getUserNickName());
                 }
                 if (value.getUserWeight() == null) {
-                    stmt.c(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b(5, value.getUserWeight());
+                    stmt.bindString(5, value.getUserWeight());
                 }
                 if (value.getUserHeight() == null) {
-                    stmt.c(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b(6, value.getUserHeight());
+                    stmt.bindString(6, value.getUserHeight());
                 }
                 if (value.getUserAge() == null) {
-                    stmt.c(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b(7, value.getUserAge());
+                    stmt.bindString(7, value.getUserAge());
                 }
                 if (value.getUserBirthday() == null) {
-                    stmt.c(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.b(8, value.getUserBirthday());
+                    stmt.bindString(8, value.getUserBirthday());
                 }
                 if (value.getUserPhone() == null) {
-                    stmt.c(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.b(9, value.getUserPhone());
+                    stmt.bindString(9, value.getUserPhone());
                 }
                 if (value.getUserLaseReportDate() == null) {
-                    stmt.c(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b(10, value.getUserLaseReportDate());
+                    stmt.bindString(10, value.getUserLaseReportDate());
                 }
                 if (value.getUserOpenId() == null) {
-                    stmt.c(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b(11, value.getUserOpenId());
+                    stmt.bindString(11, value.getUserOpenId());
                 }
-                stmt.E(12, value.getUserSex());
+                stmt.bindLong(12, value.getUserSex());
                 if (value.getUserToken() == null) {
-                    stmt.c(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.b(13, value.getUserToken());
+                    stmt.bindString(13, value.getUserToken());
                 }
                 if (value.getUserRefreshToken() == null) {
-                    stmt.c(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.b(14, value.getUserRefreshToken());
+                    stmt.bindString(14, value.getUserRefreshToken());
                 }
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif(?, 0) sends kid 0 as NULL and any other kid as itself; for example kid 0
                 // goes in as NULL and kid 5 as 5. OR ABORT makes a constraint conflict fail this
                 // statement.
@@ -102,93 +104,93 @@ public final class UserDaoImpl implements UserInfoDao {
             }
         };
         // Matches on kid alone; every other field of the passed entity is ignored.
-        this.__deletionAdapterOfUserInfo = new z1.b_2<UserInfo>(__db) {
+        this.__deletionAdapterOfUserInfo = new EntityDeletionOrUpdateAdapter<UserInfo>(__db) {
             @Override
-            public void g(h_2 stmt, UserInfo value) {
-                stmt.E(1, value.getKid());
+            public void bind(SupportSQLiteStatement stmt, UserInfo value) {
+                stmt.bindLong(1, value.getKid());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `user` WHERE `kid` = ?";
             }
         };
         // Rewrites all fourteen columns of the row whose kid equals parameter 15. Parameters 1 and
         // 15 both come from getKid, so the key is written back unchanged.
-        this.__updateAdapterOfUserInfo = new z1.b_2<UserInfo>(__db) {
+        this.__updateAdapterOfUserInfo = new EntityDeletionOrUpdateAdapter<UserInfo>(__db) {
             @Override
-            public void g(h_2 stmt, UserInfo value) {
-                stmt.E(1, value.getKid());
-                stmt.E(2, value.getUserId());
+            public void bind(SupportSQLiteStatement stmt, UserInfo value) {
+                stmt.bindLong(1, value.getKid());
+                stmt.bindLong(2, value.getUserId());
                 if (value.getUserHeadImg() == null) {
-                    stmt.c(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b(3, value.getUserHeadImg());
+                    stmt.bindString(3, value.getUserHeadImg());
                 }
                 if (value.getUserNickName() == null) {
-                    stmt.c(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b(4, value.getUserNickName());
+                    stmt.bindString(4, value.getUserNickName());
                 }
                 if (value.getUserWeight() == null) {
-                    stmt.c(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b(5, value.getUserWeight());
+                    stmt.bindString(5, value.getUserWeight());
                 }
                 if (value.getUserHeight() == null) {
-                    stmt.c(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b(6, value.getUserHeight());
+                    stmt.bindString(6, value.getUserHeight());
                 }
                 if (value.getUserAge() == null) {
-                    stmt.c(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b(7, value.getUserAge());
+                    stmt.bindString(7, value.getUserAge());
                 }
                 if (value.getUserBirthday() == null) {
-                    stmt.c(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.b(8, value.getUserBirthday());
+                    stmt.bindString(8, value.getUserBirthday());
                 }
                 if (value.getUserPhone() == null) {
-                    stmt.c(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.b(9, value.getUserPhone());
+                    stmt.bindString(9, value.getUserPhone());
                 }
                 if (value.getUserLaseReportDate() == null) {
-                    stmt.c(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b(10, value.getUserLaseReportDate());
+                    stmt.bindString(10, value.getUserLaseReportDate());
                 }
                 if (value.getUserOpenId() == null) {
-                    stmt.c(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b(11, value.getUserOpenId());
+                    stmt.bindString(11, value.getUserOpenId());
                 }
-                stmt.E(12, value.getUserSex());
+                stmt.bindLong(12, value.getUserSex());
                 if (value.getUserToken() == null) {
-                    stmt.c(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.b(13, value.getUserToken());
+                    stmt.bindString(13, value.getUserToken());
                 }
                 if (value.getUserRefreshToken() == null) {
-                    stmt.c(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.b(14, value.getUserRefreshToken());
+                    stmt.bindString(14, value.getUserRefreshToken());
                 }
                 // WHERE parameter; it must stay the last index, after the fourteen SET values.
-                stmt.E(15, value.getKid());
+                stmt.bindLong(15, value.getKid());
             }
 
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `user` SET `kid` = ?,`userId` = ?,`userHeadImg` = ?,`userNickName` = ?,`userWeight` = ?,`userHeight` = ?,`userAge` = ?,`userBirthday` = ?,`userPhone` = ?,`userLaseReportDate` = ?,`userOpenId` = ?,`userSex` = ?,`userToken` = ?,`userRefreshToken` = ? WHERE `kid` = ?";
             }
         };
         // No parameters; removes every row in `user`.
-        this.__preparedStmtOfDeleteAll = new j_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "delete from user";
             }
         };
@@ -200,55 +202,55 @@ public final class UserDaoImpl implements UserInfoDao {
      */
     @Override
     public long insert(final UserInfo entity) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            long insertId = this.__insertionAdapterOfUserInfo.k(entity);
-            this.__db.A();
+            long insertId = this.__insertionAdapterOfUserInfo.insertAndReturnId(entity);
+            this.__db.setTransactionSuccessful();
             return insertId;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete(final UserInfo word) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__deletionAdapterOfUserInfo.h(word);
-            this.__db.A();
+            this.__deletionAdapterOfUserInfo.handle(word);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public int update(final UserInfo user) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            int i = this.__updateAdapterOfUserInfo.h(user) + 0;
-            this.__db.A();
+            int i = this.__updateAdapterOfUserInfo.handle(user) + 0;
+            this.__db.setTransactionSuccessful();
             return i;
         } finally {
-            this.__db.i();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back in finally, even when execution
         // throws; it must not be used after that.
-        h_2 stmt = this.__preparedStmtOfDeleteAll.a();
-        this.__db.c();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.__db.beginTransaction();
         try {
-            stmt.q();
-            this.__db.A();
+            stmt.executeUpdateDelete();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.i();
-            this.__preparedStmtOfDeleteAll.f(stmt);
+            this.__db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(stmt);
         }
     }
 
@@ -257,26 +259,26 @@ public final class UserDaoImpl implements UserInfoDao {
         UserInfo _result;
         // One bound parameter, the id at index 1. Returns null when no row matches, and only the
         // first row is read if several do.
-        final z_2 _statement = z_2.Y("select `user`.`kid` AS `kid`, `user`.`userId` AS `userId`, `user`.`userHeadImg` AS `userHeadImg`, `user`.`userNickName` AS `userNickName`, `user`.`userWeight` AS `userWeight`, `user`.`userHeight` AS `userHeight`, `user`.`userAge` AS `userAge`, `user`.`userBirthday` AS `userBirthday`, `user`.`userPhone` AS `userPhone`, `user`.`userLaseReportDate` AS `userLaseReportDate`, `user`.`userOpenId` AS `userOpenId`, `user`.`userSex` AS `userSex`, `user`.`userToken` AS `userToken`, `user`.`userRefreshToken` AS `userRefreshToken` FROM user where kid = ?", 1);
-        _statement.E(1, id);
-        this.__db.b();
-        Cursor _cursor = androidx.room.util.a_2.d(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select `user`.`kid` AS `kid`, `user`.`userId` AS `userId`, `user`.`userHeadImg` AS `userHeadImg`, `user`.`userNickName` AS `userNickName`, `user`.`userWeight` AS `userWeight`, `user`.`userHeight` AS `userHeight`, `user`.`userAge` AS `userAge`, `user`.`userBirthday` AS `userBirthday`, `user`.`userPhone` AS `userPhone`, `user`.`userLaseReportDate` AS `userLaseReportDate`, `user`.`userOpenId` AS `userOpenId`, `user`.`userSex` AS `userSex`, `user`.`userToken` AS `userToken`, `user`.`userRefreshToken` AS `userRefreshToken` FROM user where kid = ?", 1);
+        _statement.bindLong(1, id);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
             // Column positions are looked up by name once, before any row is read.
-            int _cursorIndexOfKid = b2.b_2.c(_cursor, "kid");
-            int _cursorIndexOfUserId = b2.b_2.c(_cursor, "userId");
-            int _cursorIndexOfUserHeadImg = b2.b_2.c(_cursor, "userHeadImg");
-            int _cursorIndexOfUserNickName = b2.b_2.c(_cursor, "userNickName");
-            int _cursorIndexOfUserWeight = b2.b_2.c(_cursor, "userWeight");
-            int _cursorIndexOfUserHeight = b2.b_2.c(_cursor, "userHeight");
-            int _cursorIndexOfUserAge = b2.b_2.c(_cursor, "userAge");
-            int _cursorIndexOfUserBirthday = b2.b_2.c(_cursor, "userBirthday");
-            int _cursorIndexOfUserPhone = b2.b_2.c(_cursor, "userPhone");
-            int _cursorIndexOfUserLaseReportDate = b2.b_2.c(_cursor, "userLaseReportDate");
-            int _cursorIndexOfUserOpenId = b2.b_2.c(_cursor, "userOpenId");
-            int _cursorIndexOfUserSex = b2.b_2.c(_cursor, "userSex");
-            int _cursorIndexOfUserToken = b2.b_2.c(_cursor, "userToken");
-            int _cursorIndexOfUserRefreshToken = b2.b_2.c(_cursor, "userRefreshToken");
+            int _cursorIndexOfKid = CursorUtil.getColumnIndexOrThrow(_cursor, "kid");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfUserHeadImg = CursorUtil.getColumnIndexOrThrow(_cursor, "userHeadImg");
+            int _cursorIndexOfUserNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "userNickName");
+            int _cursorIndexOfUserWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "userWeight");
+            int _cursorIndexOfUserHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "userHeight");
+            int _cursorIndexOfUserAge = CursorUtil.getColumnIndexOrThrow(_cursor, "userAge");
+            int _cursorIndexOfUserBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "userBirthday");
+            int _cursorIndexOfUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "userPhone");
+            int _cursorIndexOfUserLaseReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "userLaseReportDate");
+            int _cursorIndexOfUserOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "userOpenId");
+            int _cursorIndexOfUserSex = CursorUtil.getColumnIndexOrThrow(_cursor, "userSex");
+            int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+            int _cursorIndexOfUserRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userRefreshToken");
             if (_cursor.moveToFirst()) {
                 _result = new UserInfo();
                 _result.setKid(_cursor.getLong(_cursorIndexOfKid));
@@ -300,31 +302,31 @@ public final class UserDaoImpl implements UserInfoDao {
         } finally {
             // Both calls run even when reading a row throws.
             _cursor.close();
-            _statement.d0();
+            _statement.release();
         }
     }
 
     @Override
     public List<UserInfo> getAll() {
         // Unfiltered query with no bound parameters.
-        final z_2 _statement = z_2.Y("select `user`.`kid` AS `kid`, `user`.`userId` AS `userId`, `user`.`userHeadImg` AS `userHeadImg`, `user`.`userNickName` AS `userNickName`, `user`.`userWeight` AS `userWeight`, `user`.`userHeight` AS `userHeight`, `user`.`userAge` AS `userAge`, `user`.`userBirthday` AS `userBirthday`, `user`.`userPhone` AS `userPhone`, `user`.`userLaseReportDate` AS `userLaseReportDate`, `user`.`userOpenId` AS `userOpenId`, `user`.`userSex` AS `userSex`, `user`.`userToken` AS `userToken`, `user`.`userRefreshToken` AS `userRefreshToken` FROM user", 0);
-        this.__db.b();
-        Cursor _cursor = androidx.room.util.a_2.d(this.__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select `user`.`kid` AS `kid`, `user`.`userId` AS `userId`, `user`.`userHeadImg` AS `userHeadImg`, `user`.`userNickName` AS `userNickName`, `user`.`userWeight` AS `userWeight`, `user`.`userHeight` AS `userHeight`, `user`.`userAge` AS `userAge`, `user`.`userBirthday` AS `userBirthday`, `user`.`userPhone` AS `userPhone`, `user`.`userLaseReportDate` AS `userLaseReportDate`, `user`.`userOpenId` AS `userOpenId`, `user`.`userSex` AS `userSex`, `user`.`userToken` AS `userToken`, `user`.`userRefreshToken` AS `userRefreshToken` FROM user", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
         try {
-            int _cursorIndexOfKid = b2.b_2.c(_cursor, "kid");
-            int _cursorIndexOfUserId = b2.b_2.c(_cursor, "userId");
-            int _cursorIndexOfUserHeadImg = b2.b_2.c(_cursor, "userHeadImg");
-            int _cursorIndexOfUserNickName = b2.b_2.c(_cursor, "userNickName");
-            int _cursorIndexOfUserWeight = b2.b_2.c(_cursor, "userWeight");
-            int _cursorIndexOfUserHeight = b2.b_2.c(_cursor, "userHeight");
-            int _cursorIndexOfUserAge = b2.b_2.c(_cursor, "userAge");
-            int _cursorIndexOfUserBirthday = b2.b_2.c(_cursor, "userBirthday");
-            int _cursorIndexOfUserPhone = b2.b_2.c(_cursor, "userPhone");
-            int _cursorIndexOfUserLaseReportDate = b2.b_2.c(_cursor, "userLaseReportDate");
-            int _cursorIndexOfUserOpenId = b2.b_2.c(_cursor, "userOpenId");
-            int _cursorIndexOfUserSex = b2.b_2.c(_cursor, "userSex");
-            int _cursorIndexOfUserToken = b2.b_2.c(_cursor, "userToken");
-            int _cursorIndexOfUserRefreshToken = b2.b_2.c(_cursor, "userRefreshToken");
+            int _cursorIndexOfKid = CursorUtil.getColumnIndexOrThrow(_cursor, "kid");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            int _cursorIndexOfUserHeadImg = CursorUtil.getColumnIndexOrThrow(_cursor, "userHeadImg");
+            int _cursorIndexOfUserNickName = CursorUtil.getColumnIndexOrThrow(_cursor, "userNickName");
+            int _cursorIndexOfUserWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "userWeight");
+            int _cursorIndexOfUserHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "userHeight");
+            int _cursorIndexOfUserAge = CursorUtil.getColumnIndexOrThrow(_cursor, "userAge");
+            int _cursorIndexOfUserBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "userBirthday");
+            int _cursorIndexOfUserPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "userPhone");
+            int _cursorIndexOfUserLaseReportDate = CursorUtil.getColumnIndexOrThrow(_cursor, "userLaseReportDate");
+            int _cursorIndexOfUserOpenId = CursorUtil.getColumnIndexOrThrow(_cursor, "userOpenId");
+            int _cursorIndexOfUserSex = CursorUtil.getColumnIndexOrThrow(_cursor, "userSex");
+            int _cursorIndexOfUserToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userToken");
+            int _cursorIndexOfUserRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "userRefreshToken");
             // Sized from the row count. An empty table gives an empty list, never null.
             List<UserInfo> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -348,7 +350,7 @@ public final class UserDaoImpl implements UserInfoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.d0();
+            _statement.release();
         }
     }
 }

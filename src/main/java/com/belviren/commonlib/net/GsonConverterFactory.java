@@ -1,9 +1,10 @@
 package com.belviren.commonlib.net;
 
-import com.google.gson.d_2;
-import com.google.gson.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -11,25 +12,25 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import retrofit2.e_2;
-import retrofit2.r_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Request and response converters share one Gson instance, so serialization settings stay the same
  * in both directions.
  */
-public final class GsonConverterFactory extends e_2.a_2 {
-    private final d_2 gson;
+public final class GsonConverterFactory extends Converter.Factory {
+    private final Gson gson;
 
     public static GsonConverterFactory createDefault() {
-        return create(new d_2());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory create(d_2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         return new GsonConverterFactory(gson);
     }
 
-    private GsonConverterFactory(d_2 gson) {
+    private GsonConverterFactory(Gson gson) {
         // A null Gson is rejected here rather than at the first conversion.
         if (gson == null) {
             throw new NullPointerException("gson == null");
@@ -38,15 +39,15 @@ public final class GsonConverterFactory extends e_2.a_2 {
     }
 
     @Override
-    public e_2<?, RequestBody> c(@b0_2 Type type, @b0_2 Annotation[] parameterAnnotations, @b0_2 Annotation[] methodAnnotations, @b0_2 r_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(@NonNull Type type, @NonNull Annotation[] parameterAnnotations, @NonNull Annotation[] methodAnnotations, @NonNull Retrofit retrofit) {
         // An adapter is looked up for each declared type on every call.
-        k_2<?> adapter = this.gson.q(y4.a_2.c(type));
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter(this.gson, adapter);
     }
 
     @Override
-    public e_2<ResponseBody, ?> d(@b0_2 Type type, @b0_2 Annotation[] annotations, @b0_2 r_2 retrofit) {
-        k_2<?> adapter = this.gson.q(y4.a_2.c(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(@NonNull Type type, @NonNull Annotation[] annotations, @NonNull Retrofit retrofit) {
+        TypeAdapter<?> adapter = this.gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter(this.gson, adapter);
     }
 }

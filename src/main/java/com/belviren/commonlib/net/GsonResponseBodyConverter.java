@@ -1,8 +1,8 @@
 package com.belviren.commonlib.net;
 
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.d_2;
-import com.google.gson.k_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import com.belviren.commonlib.base.ApiResponse;
 
@@ -12,30 +12,30 @@ import java.io.InputStreamReader;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.e_2;
+import retrofit2.Converter;
 
-final class GsonResponseBodyConverter<T> implements e_2<ResponseBody, Object> {
-    private final k_2<T> adapter;
-    private final d_2 gson;
+final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Object> {
+    private final TypeAdapter<T> adapter;
+    private final Gson gson;
 
-    public GsonResponseBodyConverter(d_2 gson, k_2<T> adapter) {
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(ResponseBody value) throws IOException {
+    public Object convert(ResponseBody value) throws IOException {
         // The body is read fully so the same bytes can be parsed a second time as an ApiResponse
         // if parsing as T fails.
         byte[] bytes = value.bytes();
         try {
             InputStreamReader isr = new InputStreamReader(new ByteArrayInputStream(bytes), "UTF-8");
-            com.google.gson.stream.a_2 jsonReader = this.gson.v(isr);
-            return this.adapter.e(jsonReader);
+            com.google.gson.stream.JsonReader jsonReader = this.gson.newJsonReader(isr);
+            return this.adapter.read(jsonReader);
         } catch (JsonSyntaxException e) {
             // The body does not match the expected type: read it as an error result instead
             String str = new String(bytes);
-            ApiResponse<String> res = this.gson.l(str, ApiResponse.class);
+            ApiResponse<String> res = this.gson.fromJson(str, ApiResponse.class);
             // Reaches the caller as an IOException carrying the server's code and message, not as
             // a JSON error.
             throw new ResultException(res);

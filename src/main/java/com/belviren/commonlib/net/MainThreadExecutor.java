@@ -3,7 +3,7 @@ package com.belviren.commonlib.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 
@@ -41,7 +41,7 @@ public final class MainThreadExecutor implements Executor {
     }
 
     @Override
-    public void execute(@b0_2 Runnable command) {
+    public void execute(@NonNull Runnable command) {
         this.mainHandler.post(command);
     }
 }

@@ -1,6 +1,6 @@
 package com.belviren.commonlib.net;
 
-import com.google.gson.e_2;
+import com.google.gson.GsonBuilder;
 
 import com.belviren.commonlib.util.DeviceModels;
 import com.belviren.commonlib.util.OkHttpClientFactory;
@@ -8,7 +8,7 @@ import com.belviren.commonlib.util.OkHttpClientFactory;
 import app.util.AppConfig;
 import app.util.Logger;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -19,8 +19,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import retrofit2.adapter.rxjava.h_2;
-import retrofit2.r_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.schedulers.Schedulers;
 
@@ -43,8 +43,8 @@ public class RetrofitClient {
                     OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createBuilder();
                     builder.connectTimeout(10L, TimeUnit.SECONDS);
                     builder.readTimeout(10L, TimeUnit.SECONDS);
-                    e_2 gson = new e_2();
-                    service = new r_2.b_2().j(builder.build()).b(GsonConverterFactory.create(gson.d())).a(h_2.f(Schedulers.io())).c(AppConfig.iotWebUrl).f().g(ApiService.class);
+                    GsonBuilder gson = new GsonBuilder();
+                    service = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create(gson.create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).baseUrl(AppConfig.iotWebUrl).build().create(ApiService.class);
                 }
             }
         }
@@ -61,8 +61,8 @@ public class RetrofitClient {
                     OkHttpClient.Builder builder = OkHttpClientFactory.getInstance().createBuilder();
                     builder.connectTimeout(10L, TimeUnit.SECONDS);
                     builder.readTimeout(10L, TimeUnit.SECONDS);
-                    e_2 gson = new e_2();
-                    altService = new r_2.b_2().j(builder.build()).b(GsonConverterFactory.create(gson.d())).a(h_2.f(Schedulers.io())).c(AppConfig.otaUrl).f().g(ApiService.class);
+                    GsonBuilder gson = new GsonBuilder();
+                    altService = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create(gson.create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).baseUrl(AppConfig.otaUrl).build().create(ApiService.class);
                 }
             }
         }
@@ -81,8 +81,8 @@ public class RetrofitClient {
             builder.addInterceptor(new AuthInterceptor(DeviceModels.currentDeviceType));
             builder.connectTimeout(7L, TimeUnit.SECONDS);
             builder.readTimeout(10L, TimeUnit.SECONDS);
-            e_2 gson = new e_2();
-            apiService = new r_2.b_2().j(builder.build()).b(GsonConverterFactory.create(gson.d())).a(h_2.f(Schedulers.io())).c(AppConfig.iotWebUrl).f().g(ApiService.class);
+            GsonBuilder gson = new GsonBuilder();
+            apiService = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create(gson.create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).baseUrl(AppConfig.iotWebUrl).build().create(ApiService.class);
         }
         return apiService;
     }
@@ -99,8 +99,8 @@ public class RetrofitClient {
             builder.addInterceptor(new AuthInterceptor(DeviceModels.currentDeviceType));
             builder.connectTimeout(10L, TimeUnit.SECONDS);
             builder.readTimeout(10L, TimeUnit.SECONDS);
-            e_2 gson = new e_2();
-            apiService = new r_2.b_2().j(builder.build()).b(GsonConverterFactory.create(gson.d())).a(h_2.f(Schedulers.io())).c(AppConfig.iotWebUrl).f().g(ApiService.class);
+            GsonBuilder gson = new GsonBuilder();
+            apiService = new Retrofit.Builder().client(builder.build()).addConverterFactory(GsonConverterFactory.create(gson.create())).addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io())).baseUrl(AppConfig.iotWebUrl).build().create(ApiService.class);
         }
         return apiService;
     }
@@ -117,7 +117,7 @@ public class RetrofitClient {
         }
 
         @Override
-        @b0_2
+        @NonNull
         public Response intercept(Interceptor.Chain chain) throws IOException {
             Request oldRequest = chain.request();
             HttpUrl baseURL = oldRequest.url();

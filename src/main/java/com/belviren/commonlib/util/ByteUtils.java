@@ -37,7 +37,7 @@ public class ByteUtils {
         char temp;
         int length = bytearray.length;
         for (int i = 0; i < length; i++) {
-            temp = (char) bytearray[i];
+            temp = (char) (bytearray[i] & 0xff);
             result += temp;
         }
         return result;
@@ -89,7 +89,7 @@ public class ByteUtils {
         final char[] cs = s.toCharArray();
         final byte[] bs = new byte[s.length() / 2];
         for (int n = 0; n < bs.length; n++) {
-            bs[n] = (byte) (("0123456789ABCDEF".indexOf(cs[n * 2]) * 16 + "0123456789ABCDEF".indexOf(cs[n * 2 + 1])) & 0xff);
+            bs[n] = (byte) ((Character.digit(cs[n * 2], 16) * 16 + Character.digit(cs[n * 2 + 1], 16)) & 0xff);
         }
         return new String(bs);
     }

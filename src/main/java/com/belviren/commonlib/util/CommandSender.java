@@ -9,8 +9,8 @@ import com.belviren.commonlib.net.ResponseTransformer;
 import com.belviren.commonlib.net.RetrofitClient;
 import com.belviren.commonlib.ui.dialog.LoadingDialog;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import resources.text.Messages;
 
 /**
@@ -55,13 +55,13 @@ public final class CommandSender {
         //如果设备是离线状态，则不允许发送命令
         if (DeviceModels.isOffline && cmdType != 4 && cmdType != 5&& cmdType != 6) {
             cmdCallBack.onFailure(1, cmdType, action, paramOne, paramTwo, paramThree);
-            ToastUtils.show(Messages.DEVICE_OFFLINE);
+            ToastUtils.showToast(Messages.DEVICE_OFFLINE);
             return;
         }
         //如果设备断开连接，则不允许发送命令
         if (!DeviceModels.isConnected && (cmdType != 4 && cmdType != 5&& cmdType != 6 && (cmdType != 2 || action != 0 || paramOne != 1))) {
             cmdCallBack.onFailure(2, cmdType, action, paramOne, paramTwo, paramThree);
-            ToastUtils.show(Messages.DEVICE_DISCONNECTED);
+            ToastUtils.showToast(Messages.DEVICE_DISCONNECTED);
             return;
         }
         //远程模式下只允许部分命令
@@ -69,7 +69,7 @@ public final class CommandSender {
                 (cmdType != 4 && cmdType != 5&& cmdType != 6) &&
                 (cmdType != 2 || action != 0 || (paramOne != 0 && paramOne != 3 && paramOne != 1))) {
             cmdCallBack.onFailure(4, cmdType, action, paramOne, paramTwo, paramThree);
-            ToastUtils.show(Messages.REMOTE_MODE_RESTRICTED);
+            ToastUtils.showToast(Messages.REMOTE_MODE_RESTRICTED);
             return;
         }
         //如果正在同步状态，则只允许部分命令
@@ -77,7 +77,7 @@ public final class CommandSender {
                 (cmdType != 4 && cmdType != 5&& cmdType != 6) &&
                 (cmdType != 2
                         || action != 0 || (paramOne != 1 && paramOne != 0))) {
-            ToastUtils.show(Messages.SYNCING_RESTRICTED);
+            ToastUtils.showToast(Messages.SYNCING_RESTRICTED);
             cmdCallBack.onFailure(3, cmdType, action, paramOne, paramTwo, paramThree);
             return;
         }
@@ -116,7 +116,7 @@ public final class CommandSender {
                 //命令发送失败
                 if (cmdCallBack != null) {
                     if (!TextUtils.isEmpty(r.msg)) {
-                        ToastUtils.showText(r.msg);
+                        ToastUtils.showToast(r.msg);
                     }
                     cmdCallBack.onFailure(0, cmdType, action, paramOne, paramTwo, paramThree);
                 }

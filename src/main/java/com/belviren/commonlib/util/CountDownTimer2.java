@@ -47,6 +47,8 @@ public abstract class CountDownTimer2 {
         paused = false;
         setRunning(false);
         handler.removeMessages(MSG_TICK);
+        handler.removeMessages(MSG_PAUSE);
+        pausedMillis = 0;
     }
 
     public boolean isRunning() {
@@ -83,6 +85,7 @@ public abstract class CountDownTimer2 {
         paused = true;
         cancelled = false;
         setRunning(false);
+        handler.removeMessages(MSG_TICK);
         handler.sendMessage(handler.obtainMessage(MSG_PAUSE));
     }
 

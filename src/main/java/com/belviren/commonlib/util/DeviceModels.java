@@ -49,6 +49,9 @@ public class DeviceModels {
     //设备是否离线
     public static boolean isOffline;
 
+    // 健康检测是否处于第一分钟(HealthTestActivity 计时器置为false)
+    public static boolean inFirstMinute = true;
+
     // 设备类型代码
     public static final int TYPE_LMB9266V_CODE = 1;
     public static final int TYPE_LMB9266_CODE = 2;

@@ -52,8 +52,7 @@ public class OkHttpClientFactory {
                 final X509TrustManager trustManager = createTrustManager(getCertificate());
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{trustManager}, null);
-                sslContext.getSocketFactory();
-                return new OkHttpClient.Builder();
+                return new OkHttpClient.Builder().sslSocketFactory(sslContext.getSocketFactory(), trustManager);
             } catch (GeneralSecurityException e) {
                 throw new RuntimeException(e);
             }

@@ -1,6 +1,6 @@
 package com.belviren.reslib.ui;
 
-import reslib.R2;
+import com.belviren.lemobar.R;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -70,39 +70,39 @@ public final class ViewfinderView extends View {
 		// Initialize these once for performance rather than calling them every time in onDraw().
 		Resources resources = getResources();
         paint = new Paint();
-		resultColor = resources.getColor(R2.color.viewfinder_result);
-        maskColor = resources.getColor(R2.color.viewfinder_mask);
-		frameColor = resources.getColor(R2.color.viewfinder_frame);
-		laserColor = resources.getColor(R2.color.viewfinder_laser);
-		labelColor = resources.getColor(R2.color.viewfinder_label);
+		resultColor = resources.getColor(R.color.viewfinder_result);
+        maskColor = resources.getColor(R.color.viewfinder_mask);
+		frameColor = resources.getColor(R.color.viewfinder_frame);
+		laserColor = resources.getColor(R.color.viewfinder_laser);
+		labelColor = resources.getColor(R.color.viewfinder_label);
 
-		laserBitmap = BitmapFactory.decodeResource(resources, R2.drawable.viewfinder_laser);
+		laserBitmap = BitmapFactory.decodeResource(resources, R.drawable.viewfinder_laser);
 
 
 		readAttributes(context, attrs);
     }
 
 	private void readAttributes(Context context, AttributeSet attrs) {
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, R2.styleable.ViewfinderView);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
 
 
 		// Dimensions are returned in pixels. Without the attribute the margin is -1.
-		innerMarginTop = (int) typedArray.getDimension(R2.styleable.ViewfinderView_innerMarginTop, -1f);
-		labelText = typedArray.getString(R2.styleable.ViewfinderView_labelText);
+		innerMarginTop = (int) typedArray.getDimension(R.styleable.ViewfinderView_innerMarginTop, -1f);
+		labelText = typedArray.getString(R.styleable.ViewfinderView_labelText);
 
 		//默认宽高为屏幕宽度的 2/3
-		innerWidth = (int) typedArray.getDimension(R2.styleable.ViewfinderView_innerWidth, DisplayUtils.screenWidth * 2.0f / 3.0f);
+		innerWidth = (int) typedArray.getDimension(R.styleable.ViewfinderView_innerWidth, DisplayUtils.screenWidth * 2.0f / 3.0f);
 		// The default height is also taken from screen width, so the default frame is square. A
 		// 1080 px wide screen gives 720 x 720.
-		innerHeight = (int) typedArray.getDimension(R2.styleable.ViewfinderView_innerHeight, DisplayUtils.screenWidth * 2.0f / 3.0f);
+		innerHeight = (int) typedArray.getDimension(R.styleable.ViewfinderView_innerHeight, DisplayUtils.screenWidth * 2.0f / 3.0f);
 
-		textSize = (int) typedArray.getDimension(R2.styleable.ViewfinderView_textSize, 25f);
+		textSize = (int) typedArray.getDimension(R.styleable.ViewfinderView_textSize, 25f);
 
 		// Replaces the bitmap decoded in the constructor. Without laserImage, the default laser
 		// drawable is decoded again.
-		laserBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R2.styleable.ViewfinderView_laserImage, R2.drawable.viewfinder_laser));
+		laserBitmap = BitmapFactory.decodeResource(getResources(), typedArray.getResourceId(R.styleable.ViewfinderView_laserImage, R.drawable.viewfinder_laser));
 		//每帧扫描线移动的像素
-		scanSpeed = typedArray.getInt(R2.styleable.ViewfinderView_scanSpeed, 20);
+		scanSpeed = typedArray.getInt(R.styleable.ViewfinderView_scanSpeed, 20);
 
 
 		//释放资源
@@ -156,7 +156,7 @@ public final class ViewfinderView extends View {
 
 		// x is half the frame width measured from the view's left edge. The baseline sits a third
 		// of the left margin below the frame.
-		canvas.drawText(labelText, 1.0f * frameWidth / 2, bottom + 1.0f * left / 3, paint);
+		if (labelText != null) canvas.drawText(labelText, 1.0f * frameWidth / 2, bottom + 1.0f * left / 3, paint);
 	}
 
 	private void drawLaserLine(Canvas canvas, Rect frame) {

@@ -19,7 +19,7 @@ import com.belviren.lemobar.rovos.util.ActivityLauncher;
 
 import app.util.AppConfig;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shown after ESP network setup fails. Every exit returns RESULT_OK. Only the retry tap also sets
@@ -46,11 +46,11 @@ public final class EspAddNetFailActivity extends BaseActivity<ConstraintPanelBin
                 toolbar = binding.headerBinding.toolbar;
                 titleView = binding.headerBinding.titleText;
 
-                a0(toolbar);
-                androidx.appcompat.app.a_2 supportActionBar = S();
+                setSupportActionBar(toolbar);
+                androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.Y(true);
-                    supportActionBar.d0(false);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.add_net_fail_title));
             }

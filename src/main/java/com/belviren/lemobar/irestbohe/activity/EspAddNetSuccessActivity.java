@@ -17,7 +17,7 @@ import com.belviren.commonlib.task.SimpleTask;
 import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.lemobar.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the configured device. Tapping the button returns RESULT_OK with the serial number under
@@ -43,13 +43,13 @@ public final class EspAddNetSuccessActivity extends BaseActivity<ConstraintIconB
                 toolbar = binding.headerBinding.toolbar;
                 titleView = binding.headerBinding.titleText;
 
-                a0(toolbar);
-                androidx.appcompat.app.a_2 supportActionBar = S();
+                setSupportActionBar(toolbar);
+                androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.Y(true);
-                    supportActionBar.d0(false);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setDisplayShowTitleEnabled(false);
                 }
-                titleView.setText(getString(R.string.add_net_fail_title));
+                titleView.setText(getString(R.string.device_net));
             }
 
             @Override

@@ -25,15 +25,15 @@ import com.belviren.commonlib.util.CountDownTimer2;
 import com.belviren.lemobar.R;
 import com.belviren.reslib.ui.GifImageView;
 
-import contract.ResultContracts;
-import launcher.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 import java.util.List;
 
 import app.util.Logger;
-import codec.MacEncoder;
-import codec.TextEncoder;
-import navigation.WifiConnector;
+import esputil.EspNetUtil;
+import esputil.EspByteUtil;
+import wifi.WifiConnector;
 import espconfig.EspConfigPacket;
 import espconfig.EspNetConfigTask;
 import espconfig.EspSendResult;
@@ -62,7 +62,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
      * before this page declares a timeout.
      */
     private static final int WIFI_CONNECT_TIMEOUT_MS = 187000;
-    private final ResultLauncher<Intent> resultLauncher;
+    private final ActivityResultLauncher<Intent> resultLauncher;
     private final Handler handler;
     private boolean stopped;
     // 页面停止时暂存的结果：1 配网失败，2 配网成功
@@ -70,7 +70,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
 
     {
         // Created during construction, so the launcher exists before onCreate runs.
-        resultLauncher = n(new ResultContracts.StartForResult(), this::onAddWifiResult);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onAddWifiResult);
         // Bound to the main looper, so pollRunnable always runs on the UI thread.
         handler = new Handler(Looper.getMainLooper());
         pendingStatus = 0;
@@ -88,13 +88,13 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
             @Override
             public void onPreExecute() {
                 toolbar = binding.itemInfo.toolbar;
-                titleView = binding.itemInfo.titleText;
+                titleView = binding.itemInfo.titleView;
 
-                a0(toolbar);
-                androidx.appcompat.app.a_2 supportActionBar = S();
+                setSupportActionBar(toolbar);
+                androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.Y(true);
-                    supportActionBar.d0(false);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
+                    supportActionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.device_net));
             }
@@ -151,7 +151,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
             if (timedOut) return; // 配网已超时，不再轮询
             Logger.info("请求设备是否在线，mNetRunnable");
             if (deviceBean == null) return;
-            RetrofitClient.createTokenService().queryDeviceStatus(deviceBean.getSerialNum())
+            RetrofitClient.createTokenService().getDeviceStatus(deviceBean.getSerialNum())
                     .compose(new ResponseTransformer<>()).subscribe(deviceBean -> handlePollResult(deviceBean));
         }
 
@@ -193,9 +193,9 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
         String wifiPsw = wifiPassword;
         String mac = bssid;
         Logger.info("mSsid=" + mSsid + ",wifiPsw=***,bssid=" + mac);
-        byte[] ssidBytes = TextEncoder.encode(mSsid);
-        byte[] passwordBytes = TextEncoder.encode(wifiPsw);
-        byte[] bssidBytes = MacEncoder.parse(mac);
+        byte[] ssidBytes = EspByteUtil.toBytes(mSsid);
+        byte[] passwordBytes = EspByteUtil.toBytes(wifiPsw);
+        byte[] bssidBytes = EspNetUtil.parseBssid(mac);
         // Parsed back to 1 in doInBackground; an empty array would pass -1.
         byte[] resultCountBytes = "1".getBytes();
         byte[] broadcastBytes = {1};
@@ -275,8 +275,6 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
         handler.removeCallbacks(pollRunnable);
         if (!stopped) {
             WifiConnector.openFailPage(resultLauncher);
-            setResult(RESULT_OK);
-            finish();
         } else {
             // The failure page is deferred to onResume while the page is stopped.
             pendingStatus = 1;
@@ -308,8 +306,6 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
             stopped = false;
             if (pendingStatus == 1) {
                 WifiConnector.openFailPage(resultLauncher);
-                setResult(RESULT_OK);
-                finish();
             } else if (pendingStatus == 2) {
                 Logger.info("onResume espStatus=2");
                 WifiConnector.openSuccessPage(resultLauncher, deviceBean);

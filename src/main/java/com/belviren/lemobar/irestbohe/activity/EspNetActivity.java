@@ -24,22 +24,22 @@ import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.commonlib.util.DeviceModels;
 import com.belviren.lemobar.R;
 
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import wifi.WifiConnector;
 
 public final class EspNetActivity extends BaseActivity<ConstraintPanelBinding2> implements View.OnClickListener {
 
-    private final ResultLauncher<Intent> resultLauncher;
+    private final ActivityResultLauncher<Intent> resultLauncher;
 
     {
         // The launcher is created when the activity is constructed, before onCreate runs, and is
         // unregistered in onDestroy.
-        resultLauncher = n(new ResultContracts.StartForResult(), this::handleResult);
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::handleResult);
     }
 
     private void handleResult(ActivityResult result) {
@@ -78,7 +78,7 @@ public final class EspNetActivity extends BaseActivity<ConstraintPanelBinding2> 
     }
 
     @Override
-    public void onCreate(@MaybeNull Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TaskRunner.execute("SearchNetActivity_onCreate", new SimpleTask<Object, Integer, Integer>() {
 
@@ -87,14 +87,14 @@ public final class EspNetActivity extends BaseActivity<ConstraintPanelBinding2> 
             }
 
             @Override
-            public void onPrepare() {
+            public void onPreExecute() {
                 toolbar = ((ConstraintPanelBinding2) binding).contentBinding.toolbar;
                 titleView = ((ConstraintPanelBinding2) binding).contentBinding.titleView;
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.device_net));
             }

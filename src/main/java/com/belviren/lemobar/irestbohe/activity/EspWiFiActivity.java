@@ -181,7 +181,7 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                 // only the loading dialog closes.
                 if (null != wifiDialog && wifiListRequested && scanResults.size() > 0) {
                     wifiDialog.show();
-                    loadingDialog.setOnDismissListener(this::onWifiDialogDismissed);
+                    wifiDialog.setOnDismissListener(this::onWifiDialogDismissed);
                 }
             }
 
@@ -261,6 +261,7 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                                     // When the user comes back from Wi-Fi settings, onResume
                                     // restarts the whole chain from the location permission.
                                     resumeCheckPending = true;
+                                    registerNetworkReceiver();
                                     NetworkHelper.getInstance().openWifiSettings();
                                     mAddMemberDialog.dismiss();
                                 }
@@ -319,9 +320,9 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
         // SSID is empty when the network name could not be read and nothing has been picked from
         // the list.
         if (TextUtils.isEmpty(ssid)) {
-            ToastUtils.showText(getString(R.string.not_null_name_pass));
+            ToastUtils.showToast(getString(R.string.not_null_name_pass));
         } else if (NetworkHelper.getInstance().isFiveGhzNetwork(wifiManager, ssid)) {
-            ToastUtils.showTextRes(R.string.is_5G_not_network);
+            ToastUtils.showToast(R.string.is_5G_not_network);
         } else {
             String password = "";
             if (null != editable) {
@@ -331,7 +332,7 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
             // while 22 three-byte characters (66 bytes) are rejected. An empty password is allowed
             // through.
             if (password.getBytes().length >= 64) {
-                ToastUtils.showTextRes(R.string.pass_too_long);
+                ToastUtils.showToast(R.string.pass_too_long);
             } else {
                 Logger.info("mSSID=" + ssid + ",mBssid=" + bssid);
                 WifiConnector.startConfig(wifiLauncher, ssid, password, bssid, deviceBean);
@@ -383,13 +384,13 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
             @Override
             public void onPreExecute() {
                 toolbar = binding.includedBar.toolbar;
-                titleView = binding.includedBar.titleView;
+                titleView = binding.includedBar.titleText;
                 RxBus.get().register(EspWiFiActivity.this);
                 setSupportActionBar(toolbar);
                 ActionBar ab = getSupportActionBar();
                 if (ab != null) {
-                    ab.Y(true);
-                    ab.d0(false);
+                    ab.setDisplayHomeAsUpEnabled(true);
+                    ab.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.device_net));
             }
@@ -422,8 +423,8 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                         .setMessage("")
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .create();
-                wifiNameView = binding.wifiNameText;
+                        .build();
+                wifiNameView = binding.firstLabel;
                 passwordInput = binding.inputField;
                 passwordToggle = binding.iconImage;
                 nextButton = binding.titleText;

@@ -14,7 +14,7 @@ import com.belviren.commonlib.base.BaseViewHolder;
 import com.belviren.commonlib.bean.WiFiBean;
 import com.belviren.lemobar.R;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Every row uses the same layout and holder type, whatever viewType is passed in.
@@ -33,7 +33,7 @@ public final class WiFiAdapter extends BaseRecyclerAdapter<WiFiBean, RecyclerVie
         }
 
         @Override
-        public ImageLabelBinding bindView(View view) {
+        public ImageLabelBinding createBinding(View view) {
             return ImageLabelBinding.bind(view);
         }
 

@@ -15,7 +15,7 @@ import com.belviren.commonlib.base.BaseRecyclerAdapter;
 import com.belviren.commonlib.bean.WiFiBean;
 import com.belviren.lemobar.irestbohe.adapter.WiFiAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -35,8 +35,8 @@ import com.belviren.lemobar.rovos.util.ActivityLauncher;
 import com.belviren.lemobar.tool.util.DateUtils;
 import com.hwangjr.rxbus.RxBus;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Control screen for one device passed in the arguments. currentMode picks between the irest (5)
@@ -182,7 +182,7 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
                         .setMessage("")
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
-                        .create();
+                        .build();
                 String deviceName = deviceBean.getDeviceType();
                 binding.label3.setText(deviceName);
                 currentMode = DeviceModels.getDeviceTypeCode(deviceBean);

@@ -21,11 +21,11 @@ import com.belviren.commonlib.net.RetrofitClient;
 import com.belviren.commonlib.task.SimpleTask;
 import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.commonlib.util.ToastUtils;
-import com.belviren.commonlib.util.VersionUtils;
+import com.belviren.commonlib.util.CommonUtils;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.dialog.UpdateDialog;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows the installed version and, when the button is tapped, offers an update if a newer one is
@@ -58,7 +58,7 @@ public final class AboutUsActivity extends BaseActivity<CardBinding> implements 
                 // newer than the installed one. An equal version gets the no-update toast.
                 if (updateBeanApiResponse.code == 1
                         && !TextUtils.isEmpty(updateBeanApiResponse.data.getUrl())
-                        && VersionUtils.compare(updateBeanApiResponse.data.getVersion(), AppConfig.versionName) > 0) {
+                        && CommonUtils.compareVersion(updateBeanApiResponse.data.getVersion(), AppConfig.versionName) > 0) {
                     // Cached so later taps reuse this result without asking the server again.
                     updateBean = updateBeanApiResponse.data;
                     showUpdateDialog(updateBean, updateBean.getUpdateForce() == 1);
@@ -83,7 +83,7 @@ public final class AboutUsActivity extends BaseActivity<CardBinding> implements 
         }
         String title = getString(R.string.update_two_level_title, getString(R.string.app_cus_name), updateBean.getVersion());
         String content = updateBean.getContent();
-        updateDialog.getConfirmButtonView().setSelected(true);
+        updateDialog.getConfirmButton().setSelected(true);
         updateDialog.showContent(getString(R.string.find_new_version), true, "", title, content);
         updateDialog.show();
     }
@@ -106,13 +106,13 @@ public final class AboutUsActivity extends BaseActivity<CardBinding> implements 
 
             @Override
             public void onPreExecute() {
-                toolbar = binding.header.toolbarLayout;
-                titleText = binding.header.titleView;
-                a0(toolbar);
-                ActionBar actionBar = S();
+                toolbar = binding.header.toolbar;
+                titleText = binding.header.titleText;
+                setSupportActionBar(toolbar);
+                ActionBar actionBar = getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleText.setText(getString(R.string.update_notify));
             }

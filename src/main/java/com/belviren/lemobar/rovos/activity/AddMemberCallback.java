@@ -55,10 +55,10 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                                 // Selecting position 2 means that confirming the member dialog
                                 // binds this member with reportType 3.
                                 HealthTestActivity.getMemberAdapter(activity).setSelectedPosition(2);
-                                HealthTestActivity.getMemberAdapter(activity).W(2, addedMemberInfo);
-                                HealthTestActivity.getMemberAdapter(activity).n(2);
+                                HealthTestActivity.getMemberAdapter(activity).insertBean(2, addedMemberInfo);
+                                HealthTestActivity.getMemberAdapter(activity).notifyItemChanged(2);
                                 // 成员超过两个时固定弹窗高度
-                                if (HealthTestActivity.getMemberAdapter(activity).O().size() > 2) {
+                                if (HealthTestActivity.getMemberAdapter(activity).getBeans().size() > 2) {
                                     HealthTestActivity.getMemberDialog(activity).setHeight(DisplayUtils.dp2px(activity, 383f));
                                 }
                             }
@@ -67,7 +67,7 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                         mAddMemberDialog.dismiss();
                     });
         } else {
-            ToastUtils.show(R.string.not_null_member_name);
+            ToastUtils.showToast(R.string.not_null_member_name);
         }
     }
 

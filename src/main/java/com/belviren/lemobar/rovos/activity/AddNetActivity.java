@@ -25,7 +25,7 @@ import com.belviren.commonlib.util.DeviceModels;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.util.ActivityLauncher;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Shows setup instructions for the device type, then opens network selection with the Wi-Fi
@@ -89,13 +89,13 @@ public final class AddNetActivity extends BaseActivity<ViewAnimatorLayoutBinding
 
             @Override
             public void onPreExecute() {
-                toolbar = binding.includedLayout.toolbarLayout;
-                titleView = binding.includedLayout.titleView;
-                a0(toolbar);
-                ActionBar actionBar = S();
+                toolbar = binding.includedLayout.toolbar;
+                titleView = binding.includedLayout.titleText;
+                setSupportActionBar(toolbar);
+                ActionBar actionBar = getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.device_net));
             }

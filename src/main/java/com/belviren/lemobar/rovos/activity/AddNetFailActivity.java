@@ -17,7 +17,7 @@ import com.belviren.commonlib.task.SimpleTask;
 import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.lemobar.R;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Every exit returns RESULT_OK. Only the retry path adds "add_net_again", so the caller can tell a
@@ -57,11 +57,11 @@ public final class AddNetFailActivity extends BaseActivity<ToolbarTitleBinding> 
             public void onPreExecute() {
                 toolbar = binding.toolbarLayout.toolbar;
                 titleView = binding.toolbarLayout.titleView;
-                a0(toolbar);
-                ActionBar actionBar = S();
+                setSupportActionBar(toolbar);
+                ActionBar actionBar = getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.add_net_fail_title));
             }

@@ -18,13 +18,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.util.AppConstants;
 import app.util.Logger;
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.ui.binding.FormEditTextsBinding;
-import launcher.ResultLauncher;
-import rx.Disposable;
+import androidx.activity.result.ActivityResultLauncher;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.belviren.commonlib.base.BaseActivity;
 import com.belviren.commonlib.bean.DeviceBean;
@@ -75,7 +75,7 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
     }
 
 
-    private final ResultLauncher<Intent> resultLauncher = registerForActivityResult(new ResultContracts.StartForResult(),
+    private final ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> handleActivityResult(result));
 
     @Override
@@ -177,7 +177,7 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
                 boolean fiveGHzNetwork = NetworkHelper.getInstance().isFiveGhzNetwork(wifiManager, ssid);
                 if(fiveGHzNetwork) {
                     // 检测到当前连接的WiFi为5Ghz网络
-                    ToastUtils.showRes(R.string.is_5G_not_network);
+                    ToastUtils.showToast(R.string.is_5G_not_network);
                     return;
                 }
                 String password;
@@ -192,7 +192,7 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
             }
         }
         // This is reached when the SSID is null, empty or only whitespace.
-        ToastUtils.showText(getString(R.string.not_null_name_pass));
+        ToastUtils.showToast(getString(R.string.not_null_name_pass));
     }
 
     private Disposable subscription;
@@ -205,7 +205,7 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
                     @Override
                     public void onPreExecute() {
                         toolbar = binding.includedLayout.toolbar;
-                        titleView = binding.includedLayout.toolbarTitle;
+                        titleView = binding.includedLayout.titleText;
 
                         RxBus.get().register(AddWiFiActivity.this);
 
@@ -213,8 +213,8 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
                         setSupportActionBar(toolbar);
                         ActionBar actionBar = getSupportActionBar();
                         if(actionBar != null) {
-                            actionBar.Y(true);
-                            actionBar.d0(false);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
+                            actionBar.setDisplayShowTitleEnabled(false);
                         }
                         titleView.setText(getString(R.string.device_net));
                     }
@@ -266,7 +266,7 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
             }else {
                 loading = true;
                 subscription = locationPermissions.request(AppConstants.locationPermissions)
-                        .e6(granted -> onLocationPermissionResult(granted));
+                        .subscribe(granted -> onLocationPermissionResult(granted));
             }
         }
     }

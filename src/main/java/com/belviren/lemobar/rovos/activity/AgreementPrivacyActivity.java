@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 import app.util.AppConfig;
 import app.ui.binding.ConstraintPanelBinding;
 
@@ -32,14 +32,14 @@ public class AgreementPrivacyActivity extends BaseActivity<ConstraintPanelBindin
                     public void onPreExecute() {
                         // The toolbar is set up in onPreExecute, before any background work runs.
                         toolbar = binding.toolbarLayout.toolbar;
-                        titleView = binding.toolbarLayout.toolbarTitle;
+                        titleView = binding.toolbarLayout.titleView;
 
                         //添加Toolbar
                         setSupportActionBar(toolbar);
                         ActionBar actionBar = getSupportActionBar();
                         if (actionBar != null) {
-                            actionBar.Y(true);
-                            actionBar.d0(false);
+                            actionBar.setDisplayHomeAsUpEnabled(true);
+                            actionBar.setDisplayShowTitleEnabled(false);
                         }
                         titleView.setText(getString(R.string.user_agreement));
                     }

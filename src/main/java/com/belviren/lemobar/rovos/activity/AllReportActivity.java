@@ -62,7 +62,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
         /**
          * Only the page number and size are sent; the member id sent with them is always 0.
          */
-        private final int startPage = 1;
+        private int startPage = 1;
         /**
          * A page shorter than this ends paging. For example, 3 rows back with pageSize 5 sets
          * noMoreData.
@@ -100,14 +100,14 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 rvMemberList.setLayoutManager(linearLayoutManager);
                 rvMemberList.setAdapter(memberAdapter);
-                rvMemberList.r(new RecyclerView.OnScrollListener() {
+                rvMemberList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         // Once noMoreData is set, this list makes no more page requests.
                         if (!noMoreData) {
                             LinearLayoutManager layoutManager = (LinearLayoutManager) rvMemberList.getLayoutManager();
                             if (layoutManager != null) {
-                                if (layoutManager.g0() <= layoutManager.A2() + 1) {//最后一位
+                                if (layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 1) {//最后一位
                                     // Only a downward scroll (dy > 0) with no request in flight
                                     // starts a load. loading is set before the request, so scroll
                                     // callbacks that arrive during the request skip it.
@@ -116,7 +116,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                                         loadingHolder.showDefaultLoading();
 
                                         RetrofitClient.createLoggedTokenService()
-                                                .getMemberPage(0, startPage, pageSize)
+                                                .getMembers(0, ++startPage, pageSize)
                                                 .compose(new ResponseTransformer<>())
                                                 .subscribe(this::onPageLoaded);
                                     }
@@ -133,7 +133,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                                 && response.data != null
                                 && response.data.getRows().length > 0) {
                             List<MemberBean> list = Arrays.asList(response.data.getRows());
-                            memberAdapter.setMembers(list);
+                            memberAdapter.addBeanList(list);
                             noMoreData = response.data.getRows().length < pageSize;
                         }
                     }
@@ -182,15 +182,15 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
             bundle2.putLong("report_memberId_extra", -1);
 
             Fragment fragment = new ReportFragment();
-            fragment.b2(bundle);
+            fragment.setArguments(bundle);
             fragments.add(fragment);
 
             Fragment fragment1 = new ReportFragment();
-            fragment1.b2(bundle1);
+            fragment1.setArguments(bundle1);
             fragments.add(fragment1);
 
             Fragment fragment2 = new ReportFragment();
-            fragment2.b2(bundle2);
+            fragment2.setArguments(bundle2);
             fragments.add(fragment2);
 
             //tab
@@ -205,12 +205,12 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
 
                 }
 
                 @Override
-                public void d(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -249,7 +249,8 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 // Each share tap builds a new adapter. It replaces the one that
                 // MemberSubmitCallback reads through getMemberAdapter.
                 memberAdapter = new AssociateMemberAdapter(2);
-                memberAdapter.setMembers(memberBean);
+                startPage = 1;
+                memberAdapter.addBeanList(memberBean);
                 //dialog
                 View itemView = View.inflate(this, R.layout.load_next_wait, null);
                 // Must exist before createMemberListView, because its scroll listener shows this
@@ -276,7 +277,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
         private void showProgressDialog(String message) {
             if (progressDialog != null) {
                 progressDialog.setMessage("");
-                progressDialog.showDialog();
+                progressDialog.showLoading();
             }
         }
 
@@ -307,14 +308,14 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 @Override
                 public void onPreExecute() {
                     toolbar = binding.toolbarLayout.toolbar;
-                    titleView = binding.toolbarLayout.contentContainer;
+                    titleView = binding.toolbarLayout.titleView;
                     // Paired with the unregister in onDestroy.
                     RxBus.get().register(AllReportActivity.this);
                     setSupportActionBar(toolbar);
                     ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
-                        actionBar.Y(true);
-                        actionBar.d0(false);
+                        actionBar.setDisplayHomeAsUpEnabled(true);
+                        actionBar.setDisplayShowTitleEnabled(false);
                     }
                     titleView.setText(getString(R.string.all_report));
                 }
@@ -362,7 +363,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
          * Titles are indexed by tab position and must stay in the same order as the fragments from
          * setupTabPages.
          */
-        public class TabPagerAdapter extends j1.e_2 {
+        public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
             //報表
             private final String[] tabTitles = new String[]{
@@ -375,23 +376,23 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
             }
 
             @Override
-            public int e() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public CharSequence g(int position) {
+            public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
 
             @NonNull
             @Override
-            public Fragment v(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public long w(int position) {
+            public long getItemId(int position) {
                 // Each fragment instance's hashCode serves as its item id.
                 return fragments.get(position).hashCode();
             }
@@ -401,7 +402,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
         public void onDestroy() {
             super.onDestroy();
             if (progressDialog != null) {
-                progressDialog.dismissDialog();
+                progressDialog.dismiss();
             }
             // Wrapped so that an exception from unregister does not escape onDestroy.
             try {

@@ -61,8 +61,8 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
 
                 setSupportActionBar(toolbar);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().Y(true);
-                    getSupportActionBar().d0(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(R.string.scan_add_device);
             }
@@ -76,7 +76,7 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
                 // A non-null camera-init error shows a toast and is logged. null is ignored.
                 scanFragment.setCameraInitCallback(e -> {
                     if (e != null) {
-                        ToastUtils.showToastRes(R.string.msg_camera_framework_bug);
+                        ToastUtils.showToast(R.string.msg_camera_framework_bug);
                         Log.e("TAG", "callBack: ", e);
                     }
                 });
@@ -85,7 +85,7 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
 
             @Override
             public void onPostExecute(Integer integer) {
-                getSupportFragmentManager().r().D(R.id.fl_zxing_container, scanFragment).r();
+                getSupportFragmentManager().beginTransaction().replace(R.id.content_container, scanFragment).commit();
                 WindowUtils.applyWindowMode(CaptureActivity.this, 3, false);
             }
         });
@@ -115,7 +115,7 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
 
                         @Override
                         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
-
+                            finishWithResult(result);
                         }
                     });
                 } catch (Exception e) {

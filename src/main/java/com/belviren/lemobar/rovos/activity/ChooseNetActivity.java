@@ -107,8 +107,8 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.choose_net));
             }
@@ -266,7 +266,7 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
         // starts, so only one sender runs at a time.
         if (espTask != null) {
             TaskRunner.cancel("AddEspNetActivity_onClickNextAddNetwork");
-            espTask.stop();
+            espTask.interrupt();
         }
         TaskRunner.execute("AddEspNetActivity_onClickNextAddNetwork",
                 new SimpleTask<byte[], EspSendResult, List<EspSendResult>>() {
@@ -292,8 +292,8 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
                         Logger.info("taskResultCount=" + count + ",broadCast=" + broadcastBytes[0]);
                         espTask = new EspConfigPacket(ssidBytes, bssidBytes, pwdBytes, context);
                         espTask.setTimeout(180_000);//180 秒
-                        espTask.setAutoRetry(true);
-                        espTask.setResultListener(result -> onEspResult(result));
+                        espTask.setBroadcast(true);
+                        espTask.setListener(result -> onEspResult(result));
                         return espTask.execute(count);
                     }
 
@@ -474,7 +474,7 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
     public void onDestroy() {
         super.onDestroy();
         try {
-            if (espTask != null) espTask.stop();
+            if (espTask != null) espTask.interrupt();
             handler.removeCallbacks(onlineChecker);
             TaskRunner.cancel("AddEspNetActivity_onClickNextAddNetwork");
 

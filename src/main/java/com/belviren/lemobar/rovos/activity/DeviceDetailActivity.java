@@ -26,7 +26,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import f.c0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Shows one device with its picture, an instructions link and a firmware update entry. The badge
@@ -58,13 +58,13 @@ public final class DeviceDetailActivity extends BaseActivity<LoadingPageBinding>
     @Subscribe
     public void onCommonEvent(CommonEvent commonEvent) {
         // Every other event type is ignored.
-        if (commonEvent.getType() == 4) {
+        if (commonEvent.getCode() == 4) {
             finish();
         }
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The intent extra is read in the background step. Views and listeners are wired only
         // afterwards, in onPostExecute.
@@ -79,16 +79,16 @@ public final class DeviceDetailActivity extends BaseActivity<LoadingPageBinding>
 
             @Override
             public void onPreExecute() {
-                toolbar = binding.header.toolbar;
-                titleView = binding.header.toolbarTitle;
+                toolbar = binding.headerBinding.toolbar;
+                titleView = binding.headerBinding.titleView;
                 // Registered here and unregistered in onDestroy, so the screen gets bus events
                 // only while it lives.
                 RxBus.get().register(DeviceDetailActivity.this);
-                a0(toolbar);
-                androidx.appcompat.app.a_2 actionBar = S();
+                setSupportActionBar(toolbar);
+                androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.product_encyclopedias));
             }
@@ -138,9 +138,9 @@ public final class DeviceDetailActivity extends BaseActivity<LoadingPageBinding>
 
                 // The picture comes from the intent's device and loads while the update check is
                 // still running.
-                Glide.E(BaseApplication.getAppContext())
-                        .q(device.getImgUrl())
-                        .h1(imageView);
+                Glide.with(BaseApplication.getAppContext())
+                        .load(device.getImgUrl())
+                        .into(imageView);
                 binding.instructionsLayout.setOnClickListener(this::onProductInstructionsClick);
                 binding.updateLayout.setOnClickListener(this::onUpdateClick);
 

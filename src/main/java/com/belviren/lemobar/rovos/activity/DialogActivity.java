@@ -8,7 +8,7 @@ import app.ui.binding.SingleListBinding;
 
 import com.belviren.commonlib.base.BaseActivity;
 
-import f.c0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Full-screen dialog that can be left only by tapping the list container.
@@ -21,7 +21,7 @@ public final class DialogActivity extends BaseActivity<SingleListBinding> {
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.listContainer.setOnClickListener(this::onCloseClick);
     }

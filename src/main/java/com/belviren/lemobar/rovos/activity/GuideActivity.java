@@ -17,7 +17,7 @@ import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.adapter.GuideExpandableAdapter;
 
-import f.c0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -41,18 +41,18 @@ public final class GuideActivity extends BaseActivity<ExpandableListBinding> {
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TaskRunner.execute("GuideActivity_onCreate", new SimpleTask<Object, Integer, Integer>() {
             @Override
             public void onPreExecute() {
-                toolbar = binding.header.toolbar;
-                titleView = binding.header.toolbarTitle;
-                a0(toolbar);
-                androidx.appcompat.app.a_2 actionBar = S();
+                toolbar = binding.loadingBinding.toolbar;
+                titleView = binding.loadingBinding.titleView;
+                setSupportActionBar(toolbar);
+                androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleView.setText(getString(R.string.common_problem));
             }

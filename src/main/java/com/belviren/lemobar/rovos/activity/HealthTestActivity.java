@@ -56,8 +56,8 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import app.ui.binding.ChartPanelBinding;
 import app.login.CommonEvent;
 
-import f.b0_2;
-import f.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -191,7 +191,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
     }
 
     private void openAllReports(View view) {
-        ActivityLauncher.openReportList(this);
+        ActivityLauncher.openAllReports(this);
     }
 
     // 新值写入末尾后整体左移
@@ -211,11 +211,11 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
         // Each open starts again from page 1 with an emptied list, so repeated opens never stack
         // old pages.
         showProgress("");
-        memberAdapter.O().clear();
+        memberAdapter.getBeans().clear();
         pageIndex = 1;
         hasMoreMembers = false;
         RetrofitClient.createLoggedTokenService()
-                .getMemberList(0, pageIndex, pageSize)
+                .getMembers(0, pageIndex, pageSize)
                 .compose(new ResponseTransformer<>())
                 .subscribe(res -> {
                     dismissProgress();
@@ -230,7 +230,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                         // it through loadingHolder while a further page loads.
                         loadingView = View.inflate(this, R.layout.load_next_wait, null);
                         loadingHolder = new StatusTipHelper(loadingView);
-                        memberAdapter.n0(loadingView);
+                        memberAdapter.setFootView(loadingView);
 
                         // A full first page (rows >= pageSize) leaves paging open. A short one
                         // ends it and adds the add-member footer right away.
@@ -248,29 +248,29 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                         userInfo.setId(UserManager.getInstance().getUserInfo().getUserId());
                         userInfo.setMemberUserName(getString(R.string.main_tab_name_personal));
                         memberList.add(0, userInfo);
-                        memberAdapter.M(memberList);
+                        memberAdapter.addBeanList(memberList);
 
                         memberAdapter.setSelectedPosition(0);
                         memberDialog = new ActionDialog.Builder(this)
                                 .setCancelable(false)
-                                .create(17, 0.85);
+                                .setGravityAndScale(17, 0.85);
                         memberDialog.setCancelOnBack(false);
                         memberDialog.setCancelOnOutside(false);
                         memberDialog.setMessage(2, "");
                         memberDialog.setTitle(getString(R.string.associate_mem_title));
                         // Same 383 dp threshold that AddMemberCallback applies after adding a
                         // member; keep both in step.
-                        if (memberAdapter.O().size() > 2) {
+                        if (memberAdapter.getBeans().size() > 2) {
                             memberDialog.setHeight(DisplayUtils.dp2px(this, 383.0F));
                         }
-                        memberDialog.setNegativeText(getString(R.string.cancel));
-                        memberDialog.setContent(createMemberListView());
+                        memberDialog.setNegativeButton(getString(R.string.cancel));
+                        memberDialog.setCustomView(createMemberListView());
                         memberDialog.setPositiveButton(getString(R.string.BtnOK), (dialog, which) -> {
                             showProgress("\u8bbe\u5907\u590d\u4f4d\u4e2d");
                             // A negative selection, meaning none, falls back to position 0, the
                             // user.
                             int newPosition = Math.max(memberAdapter.getSelectedPosition(), 0);
-                            selectedMember = (MemberBean) memberAdapter.O().get(newPosition);
+                            selectedMember = (MemberBean) memberAdapter.getBeans().get(newPosition);
                             String any;
                             // The user is bound by getId and every other member by getMemberId.
                             // reportType records which branch ran so that a retry and the report
@@ -329,7 +329,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
         } else {
             LogReporter.getInstance().sendLog(device.getDeviceId(),
                     "\u5065\u5eb7\u68c0\u6d4b\u6210\u5458\u5217\u8868\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
-            ToastUtils.show(R.string.empty_server_error);
+            ToastUtils.showToast(R.string.empty_server_error);
             dismissProgress();
         }
     }
@@ -344,7 +344,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
         } else {
             LogReporter.getInstance().sendLog(device.getDeviceId(),
                     "\u5065\u5eb7\u68c0\u6d4b\u6210\u5458\u5217\u8868\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
-            ToastUtils.show(R.string.empty_server_error);
+            ToastUtils.showToast(R.string.empty_server_error);
             dismissProgress();
         }
     }
@@ -484,7 +484,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
      */
     private void addMemberFooter() {
         View footer = View.inflate(this, R.layout.foot_add_mem_layout, null);
-        memberAdapter.n0(footer);
+        memberAdapter.setFootView(footer);
         // 添加成员
         RelativeLayout addMemberLayout = footer.findViewById(R.id.layout_add_member);
         addMemberLayout.setOnClickListener(this::showAddMemberDialog);
@@ -530,7 +530,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                             Logger.info("\u5f00\u59cb\u68c0\u6d4b\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
                             LogReporter.getInstance().sendLog(device.getDeviceId(),
                                     "\u5f00\u59cb\u68c0\u6d4b\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
-                            ToastUtils.show(R.string.empty_server_error);
+                            ToastUtils.showToast(R.string.empty_server_error);
                         }
                     }
                 });
@@ -590,7 +590,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                             Logger.info("\u5f00\u59cb\u68c0\u6d4b\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
                             LogReporter.getInstance().sendLog(device.getDeviceId(),
                                     "\u5f00\u59cb\u68c0\u6d4b\u63a5\u53e3\u8bf7\u6c42\u5931\u8d25");
-                            ToastUtils.show(R.string.empty_server_error);
+                            ToastUtils.showToast(R.string.empty_server_error);
                         } else if (type == 4 && command == 0 && arg1 == 0) {
                             LogReporter.getInstance().sendLog(device.getDeviceId(),
                                     "\u505c\u6b62\u6307\u5c16\u68c0\u6d4b\u5931\u8d25");
@@ -681,7 +681,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound only in onPostExecute, so click handlers must not run before it. That is
         // why the listeners are attached last.
@@ -690,12 +690,12 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
             @Override
             public void onPreExecute() {
                 toolbar = binding.headerInclude.toolbar;
-                titleLabel = binding.headerInclude.titleText;
+                titleLabel = binding.headerInclude.titleView;
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (null != actionBar) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 titleLabel.setText(getString(R.string.health_test));
             }
@@ -717,28 +717,28 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
 
             @Override
             public void onPostExecute(Integer integer) {
-                resultText = binding.resultText;
-                switcher = binding.testFlipper;
-                stepOneIcon = binding.stepOneIcon;
-                stepTwoIcon = binding.stepTwoIcon;
-                stepFourIcon = binding.stepFourIcon;
-                stepThreeIcon = binding.stepThreeIcon;
-                stepFiveIcon = binding.stepFiveIcon;
-                progressLineOne = binding.progressLineOne;
-                stepOneText = binding.stepOneText;
-                hintText = binding.footerInclude.hintText;
-                stepTwoText = binding.stepTwoText;
-                reportLayout = binding.footerInclude.reportLayout;
-                noReportLayout = binding.footerInclude.noReportLayout;
-                titleText = binding.footerInclude.reportTitleText;
-                timeText = binding.footerInclude.reportTimeText;
-                viewReportButton = binding.footerInclude.viewReportButton;
-                startTestText = binding.startTestText;
-                actionButton = binding.actionButton;
-                rateChart = binding.rateChart;
-                progressLineTwo = binding.progressLineTwo;
-                secondStartTestText = binding.secondStartTestText;
-                realTimeTipText = binding.realTimeTipText;
+                resultText = binding.text1;
+                switcher = binding.flipper;
+                stepOneIcon = binding.image1;
+                stepTwoIcon = binding.image2;
+                stepFourIcon = binding.image4;
+                stepThreeIcon = binding.image3;
+                stepFiveIcon = binding.image5;
+                progressLineOne = binding.image6;
+                stepOneText = binding.text2;
+                hintText = binding.footerInclude.firstLabel;
+                stepTwoText = binding.text3;
+                reportLayout = binding.footerInclude.secondRow;
+                noReportLayout = binding.footerInclude.firstRow;
+                titleText = binding.footerInclude.fourthLabel;
+                timeText = binding.footerInclude.thirdLabel;
+                viewReportButton = binding.footerInclude.secondLabel;
+                startTestText = binding.text4;
+                actionButton = binding.button;
+                rateChart = binding.chartView;
+                progressLineTwo = binding.image7;
+                secondStartTestText = binding.text5;
+                realTimeTipText = binding.text6;
 
                 resultText.getPaint().setFakeBoldText(true);
                 hintText.setVisibility(View.GONE);
@@ -754,7 +754,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                 loadLatestReport(); // 获取上一次的报告
 
                 progressDialog = new LoadingDialog.LoadingDialogBuilder(HealthTestActivity.this)
-                        .setMessage("").setCancelable(false).setCancelOutside(false).create();
+                        .setMessage("").setCancelable(false).setCanceledOnTouchOutside(false).build();
                 startTestText.setOnClickListener(HealthTestActivity.this);
                 secondStartTestText.setOnClickListener(HealthTestActivity.this);
                 actionButton.setOnClickListener(HealthTestActivity.this);
@@ -806,10 +806,10 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
     @Subscribe
     public void onChangeTab(CommonEvent event) {
         if (event != null) {
-            if (event.getType() == 1 || event.getType() == 3) {
+            if (event.getCode() == 1 || event.getCode() == 3) {
                 CommonDialog.getInstance().dismissDialog();
                 finish();
-            } else if (event.getType() == 5 || event.getType() == 6) {
+            } else if (event.getCode() == 5 || event.getCode() == 6) {
                 finish();
             }
         }
@@ -869,7 +869,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
         // 音乐停掉
         VoicePlayer.getInstance().stopPlayback();
         if (progressDialog != null) {
-            progressDialog.destroy();
+            progressDialog.release();
         }
 
         if (testTimer != null) {
@@ -911,24 +911,24 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
             final RecyclerView memberListRv = memberListView.findViewById(R.id.associate_member_list);
             memberListRv.setLayoutManager(new LinearLayoutManager(this));
             memberListRv.setAdapter(memberAdapter);
-            memberListRv.r(new RecyclerView.OnScrollListener() {
+            memberListRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void onScrolled(@b0_2 RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     // Pages only while hasMoreMembers is false, no load is in flight and the user
                     // scrolls down (dy > 0). isLoadingMore is set before the request, so a burst
                     // of scroll events sends only one.
                     if (!hasMoreMembers) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) memberListRv.getLayoutManager();
                         if (layoutManager != null
-                                && layoutManager.g0() <= layoutManager.A2() + 1) {
+                                && layoutManager.getItemCount() <= layoutManager.findLastVisibleItemPosition() + 1) {
                             if (!isLoadingMore
                                     && !hasMoreMembers
                                     && dy > 0) {
                                 isLoadingMore = true;
-                                loadingHolder.showLoading();
+                                loadingHolder.showDefaultLoading();
                                 pageIndex++;
                                 RetrofitClient.createLoggedTokenService()
-                                        .getMemberList(0, pageIndex, pageSize)
+                                        .getMembers(0, pageIndex, pageSize)
                                         .compose(new ResponseTransformer<>())
                                         .subscribe(this::onMoreMembersLoaded);
                             }
@@ -943,7 +943,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                         if (res.data != null && ((MemberResult) res.data).getRows() != null &&
                                 ((MemberResult) res.data).getRows().length > 0) {
                             List<MemberBean> rows = Arrays.asList(((MemberResult) res.data).getRows());
-                            memberAdapter.M(rows);
+                            memberAdapter.addBeanList(rows);
                             // Example with pageSize 5: page 3 returning 4 rows against a total of
                             // 15 gives 2*5+4 = 14 < 15, so paging continues. A total of 14 ends it
                             // and adds the footer.
@@ -969,7 +969,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
 
     private void showAddMemberDialog(View view) {
         View contentView = CommonDialog.getInstance().createView(this);
-        EditText addMemberEt = contentView.findViewById(R.id.edit_add_member);
+        EditText addMemberEt = contentView.findViewById(R.id.et_input);
         // Input is limited to 11 characters through PhoneInputFilter and LengthFilter.
         addMemberEt.setFilters(new InputFilter[]{new PhoneInputFilter(), new InputFilter.LengthFilter(11)});
         CommonDialog.getInstance().show(this, false, false, false,
@@ -1018,24 +1018,24 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
         } else {
             alternateVisibility = View.VISIBLE;
         }
-        binding.guideImageOne.setVisibility(normalVisibility);
-        binding.guideImageTwo.setVisibility(normalVisibility);
-        binding.guideImageThree.setVisibility(normalVisibility);
-        binding.guideImageFour.setVisibility(normalVisibility);
-        binding.guideTextOne.setVisibility(normalVisibility);
-        binding.guideTextTwo.setVisibility(normalVisibility);
-        binding.guideTextThree.setVisibility(normalVisibility);
-        binding.guideTextFour.setVisibility(normalVisibility);
-        binding.guideTextFive.setVisibility(normalVisibility);
+        binding.image8.setVisibility(normalVisibility);
+        binding.image9.setVisibility(normalVisibility);
+        binding.image10.setVisibility(normalVisibility);
+        binding.image11.setVisibility(normalVisibility);
+        binding.text7.setVisibility(normalVisibility);
+        binding.text8.setVisibility(normalVisibility);
+        binding.text9.setVisibility(normalVisibility);
+        binding.text10.setVisibility(normalVisibility);
+        binding.text11.setVisibility(normalVisibility);
         startTestText.setVisibility(normalVisibility);
-        binding.altGuideTextOne.setVisibility(alternateVisibility);
-        binding.altGuideTextTwo.setVisibility(alternateVisibility);
-        binding.altGuideTextThree.setVisibility(alternateVisibility);
+        binding.text12.setVisibility(alternateVisibility);
+        binding.text13.setVisibility(alternateVisibility);
+        binding.text14.setVisibility(alternateVisibility);
         secondStartTestText.setVisibility(alternateVisibility);
-        binding.altGuideTextFour.setVisibility(alternateVisibility);
-        binding.altGuideImageOne.setVisibility(alternateVisibility);
-        binding.altGuideImageTwo.setVisibility(alternateVisibility);
-        binding.altGuideImageThree.setVisibility(alternateVisibility);
+        binding.text15.setVisibility(alternateVisibility);
+        binding.image12.setVisibility(alternateVisibility);
+        binding.image13.setVisibility(alternateVisibility);
+        binding.image14.setVisibility(alternateVisibility);
     }
 
     /**

@@ -35,14 +35,14 @@ import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.dialog.UpdateDialog;
 import com.belviren.lemobar.rovos.util.ActivityLauncher;
 
-import f.b0_2;
-import f.c0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.AppConfig;
 import app.util.Logger;
 import app.util.ThreadHelper;
 
-import ga.d_2;
+import androidx.annotation.NonNull;
 
 public final class LoginActivity extends BaseActivity<FormLayoutBinding> implements View.OnClickListener {
 
@@ -182,14 +182,14 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
         final String phone;
         final String code;
         if (phoneEditable == null || TextUtils.isEmpty(phoneEditable.toString().trim())) {
-            ToastUtils.showShort(R.string.please_input_phone_number);
+            ToastUtils.showToast(R.string.please_input_phone_number);
             return;
         } else {
             phone = phoneEditable.toString().trim();
         }
 
         if (codeEditable == null || TextUtils.isEmpty(codeEditable.toString().trim())) {
-            ToastUtils.showShort(R.string.login_phone_code_hint);
+            ToastUtils.showToast(R.string.login_phone_code_hint);
             return;
         } else {
             code = codeEditable.toString().trim();
@@ -231,7 +231,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // All view fields are assigned only in the task's onPostExecute. Until then they are null,
         // which is why the dialog helpers and timer callbacks check for null.
         super.onCreate(savedInstanceState);
@@ -311,9 +311,9 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
     private void requestSmsCode() {
         Editable editable = phoneEdit.getText();
         if (editable == null || TextUtils.isEmpty(editable.toString().trim())) {
-            ToastUtils.showShort(R.string.please_input_phone_number);
+            ToastUtils.showToast(R.string.please_input_phone_number);
         } else if (!CommonUtils.isPhoneValid(editable.toString().trim())) {
-            ToastUtils.showShort(R.string.empty_evaluate_phone_check);
+            ToastUtils.showToast(R.string.empty_evaluate_phone_check);
         } else {
             // The button is disabled and the countdown started before the request goes out.
             // handleSmsCodeResult reverses both on a non-1 response, and otherwise onFinish
@@ -341,7 +341,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
         spb.append(value);
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
-            public void onClick(@d_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 Logger.info("点击了用户协议");
                 //After the click event, the default color will appear in TextView. To eliminate the influence of this color, use the following settings：
                 ((AppCompatTextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -349,14 +349,14 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
             }
 
             @Override
-            public void updateDrawState(@b0_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
                 ds.setColor(Color.LTGRAY);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
-            public void onClick(@d_2 View widget) {
+            public void onClick(@NonNull View widget) {
                 Logger.info("点击了隐私政策");
                 //After the click event, the default color will appear in TextView. To eliminate the influence of this color, use the following settings：
                 ((AppCompatTextView) widget).setHighlightColor(getResources().getColor(android.R.color.transparent));
@@ -364,7 +364,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
             }
 
             @Override
-            public void updateDrawState(@b0_2 TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 ds.setUnderlineText(false);
                 ds.setColor(Color.LTGRAY);
             }
@@ -407,7 +407,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
         if (updateDialog == null) {
             updateDialog = new UpdateDialog(this, R.style.MyDialogStyle, response.data, isMustToUpdate);
         }
-        updateDialog.getConfirmButtonView().setSelected(true);
+        updateDialog.getConfirmButton().setSelected(true);
         updateDialog.showContent(getString(R.string.find_new_version), false, "", getString(R.string.update_two_level_title, getString(R.string.app_cus_name), response.data.getVersion()), response.data.getContent());
         updateDialog.show();
     }

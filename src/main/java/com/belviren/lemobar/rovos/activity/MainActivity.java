@@ -223,12 +223,12 @@ public final class MainActivity extends BaseActivity<RadioGroupBinding> {
         // Any unknown index falls back to the device tab's button.
         switch (index) {
             case TAB_SHOP:
-                return R.id.rb_shop;
+                return R.id.second_radio;
             case TAB_MY:
-                return R.id.rb_my;
+                return R.id.third_radio;
             case TAB_DEVICE:
             default:
-                return R.id.rb_device;
+                return R.id.first_radio;
         }
     }
 
@@ -240,9 +240,9 @@ public final class MainActivity extends BaseActivity<RadioGroupBinding> {
      */
     private int getTabIndex(int radioId) { // Get the index based on the RadioButton ID
         // An unknown radio id maps to TAB_DEFAULT.
-        if (radioId == R.id.rb_device) return TAB_DEVICE;
-        if (radioId == R.id.rb_shop) return TAB_SHOP;
-        if (radioId == R.id.rb_my) return TAB_MY;
+        if (radioId == R.id.first_radio) return TAB_DEVICE;
+        if (radioId == R.id.second_radio) return TAB_SHOP;
+        if (radioId == R.id.third_radio) return TAB_MY;
         return TAB_DEFAULT;
     }
 
@@ -321,7 +321,7 @@ public final class MainActivity extends BaseActivity<RadioGroupBinding> {
         try {
             // SelectedFragment have already add in list, so no need to add again.
             if (!isTaskBeCommitted && !fragmentList.contains(selectedFragment)) {
-                fragmentTransaction.add(R.id.fl_content, selectedFragment);
+                fragmentTransaction.add(R.id.first_frame, selectedFragment);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -350,14 +350,14 @@ public final class MainActivity extends BaseActivity<RadioGroupBinding> {
     private void resetGlobalState() {
         // These are the static defaults restored on exit: not connected, remote, debug, offline
         // and syncing off, and notifications, sound and vibration on.
-        DeviceModels.connected = false;
-        DeviceModels.remoteMode = false;
-        DeviceModels.debugMode = false;
-        DeviceModels.notifyEnabled = true;
-        DeviceModels.soundEnabled = true;
-        DeviceModels.offline = false;
-        DeviceModels.syncing = false;
-        DeviceModels.vibrationEnabled = true;
+        DeviceModels.isConnected = false;
+        DeviceModels.isRemoteMode = false;
+        DeviceModels.isDebugMode = false;
+        DeviceModels.isNotifyEnabled = true;
+        DeviceModels.isSoundEnabled = true;
+        DeviceModels.isOffline = false;
+        DeviceModels.isSyncing = false;
+        DeviceModels.isVibrationEnabled = true;
         DeviceModels.currentDeviceType = null;
     }
 }

@@ -18,7 +18,7 @@ import com.belviren.lemobar.rovos.fragment.ReportFragment;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public final class MemberReportActivity extends BaseActivity<ImageItemBinding> {
 
@@ -31,7 +31,7 @@ public final class MemberReportActivity extends BaseActivity<ImageItemBinding> {
     public void onChangeTab(CommonEvent commonEvent) {
         // Type 1 closes this screen. The close button posts that same type, so every registered
         // screen, this one included, finishes on it.
-        if (commonEvent != null && commonEvent.getType() == 1) {
+        if (commonEvent != null && commonEvent.getCode() == 1) {
             finish();
         }
     }
@@ -45,16 +45,16 @@ public final class MemberReportActivity extends BaseActivity<ImageItemBinding> {
 
             @Override
             public void onPreExecute() {
-                toolbar = presenter.includedItem.contentFrame;
-                titleView = presenter.includedItem.imageView;
+                toolbar = binding.includedItem.toolbar;
+                titleView = binding.includedItem.titleText;
 
                 RxBus.get().register(MemberReportActivity.this);
 
-                initialActionBar(toolbar);
+                setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 titleView.setText(getString(R.string.report_list));
@@ -72,7 +72,7 @@ public final class MemberReportActivity extends BaseActivity<ImageItemBinding> {
                     reportBundle.putInt("report_type_extra", 3);
                     reportBundle.putBoolean("report_hide_extra", false);
                     reportBundle.putLong("report_memberId_extra", memberId);
-                    reportFragment.b2(reportBundle);
+                    reportFragment.setArguments(reportBundle);
                 }
                 return super.doInBackground(objects);
             }
@@ -81,10 +81,10 @@ public final class MemberReportActivity extends BaseActivity<ImageItemBinding> {
             public void onPostExecute(Integer integer) {
                 // Stays null when there was no intent, so no fragment is added.
                 if (reportFragment != null) {
-                    A().r().D(R.id.content, reportFragment).r();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, reportFragment).commit();
                 }
 
-                presenter.imageView.setOnClickListener(view -> onCloseClick(view));
+                binding.imageView.setOnClickListener(view -> onCloseClick(view));
             }
 
             private void onCloseClick(View v) {

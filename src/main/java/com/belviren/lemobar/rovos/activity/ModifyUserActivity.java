@@ -41,7 +41,7 @@ import com.belviren.commonlib.task.SimpleTask;
 import com.belviren.commonlib.task.TaskRunner;
 import com.belviren.commonlib.ui.dialog.ActionDialog;
 import com.belviren.commonlib.ui.dialog.LoadingDialog;
-import com.belviren.commonlib.util.NickNameUtils;
+import com.belviren.commonlib.util.StringUtil;
 import com.belviren.commonlib.util.PhoneInputFilter;
 import com.belviren.commonlib.util.ToastUtils;
 import com.belviren.lemobar.R;
@@ -187,7 +187,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
             @Override
             public void onPreExecute() {
                 toolbar = binding.itemInfo.toolbar;
-                titleText = binding.itemInfo.titleText;
+                titleText = binding.itemInfo.titleView;
                 //Eventing
                 RxBus.get().register(ModifyUserActivity.this);
                 setSupportActionBar(toolbar);
@@ -215,7 +215,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
             @Override
             public void onPostExecute(Integer result) {
                 //Loading dialog
-                loadingDialog = new LoadingDialog.Builder(ModifyUserActivity.this)
+                loadingDialog = new LoadingDialog.LoadingDialogBuilder(ModifyUserActivity.this)
                     .setMessage("")
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
@@ -249,8 +249,8 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
                 // is masked too. Otherwise the nickname is shown as stored. Whatever the field
                 // holds is what save sends.
                 nickNameEdit.setText(TextUtils.isEmpty(userInfo.getUserNickName())
-                    ? NickNameUtils.maskPhone(userInfo.getUserPhone())
-                    : (NickNameUtils.isPhone(userInfo.getUserNickName()) ? NickNameUtils.maskPhone(userInfo.getUserNickName())
+                    ? StringUtil.maskPhone(userInfo.getUserPhone())
+                    : (StringUtil.isPhone(userInfo.getUserNickName()) ? StringUtil.maskPhone(userInfo.getUserNickName())
                     : userInfo.getUserNickName()));
                 // Any sex value other than 1 or 2 leaves the text as laid out.
                 if (userInfo.getUserSex() == 1) {
@@ -450,7 +450,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
             RxBus.get().post(new LoginState(true, UserManager.getInstance().getUserInfo()));
             finish();
         } else if (!TextUtils.isEmpty(messageModel.msg)) {
-            ToastUtils.show(messageModel.msg);
+            ToastUtils.showToast(messageModel.msg);
         }
     }
 
@@ -484,10 +484,10 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
                                                                      userInfo.getUserBirthday(), userInfo.getUserHeadImg())
                     .compose(new ResponseTransformer<>()).subscribe(messageModel -> onModifyResult(userNameTxt, messageModel));
             } else {
-                ToastUtils.show(getString(R.string.not_null_user_nick_name));
+                ToastUtils.showToast(getString(R.string.not_null_user_nick_name));
             }
         } else {
-            ToastUtils.show(getString(R.string.not_null_user_nick_name));
+            ToastUtils.showToast(getString(R.string.not_null_user_nick_name));
         }
     }
 
@@ -545,7 +545,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
                 .into(avatarView);
             headImgUrl = (String) messageModel.data;
         } else if (!TextUtils.isEmpty(messageModel.msg)) {
-            ToastUtils.show(messageModel.msg);
+            ToastUtils.showToast(messageModel.msg);
         }
         dismissLoadingDialog();
     }
@@ -574,9 +574,9 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
     private void showSexDialog() {
         ActionDialog sexDialog = new ActionDialog.Builder(this)
             .setCancelable(true)
-            .setSize(80, 1.0);
-        sexDialog.hideTitle();
-        sexDialog.setTouchOutsideCancelable(false);
+            .setGravityAndScale(80, 1.0);
+        sexDialog.setTitleVisible(false);
+        sexDialog.setCancelOnOutside(false);
         sexDialog.setTitle(0, "");
         View v1 = View.inflate(this, R.layout.user_sex_layout, null);
         // Both options start disabled and only the stored sex is enabled. A pick made in this
@@ -603,21 +603,21 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
         String birthday = UserManager.getInstance().getUserInfo().getUserBirthday();
         DatePicker picker = new DatePicker(this);
         picker.setCancelable(true);
-        picker.setCanceledOnTouchOutside(true);
-        picker.setTopPadding(40);
+        picker.setCanceledOnTouchOutside2(true);
+        picker.setPadding(40);
         picker.setHeight(700);
         // set color for LineView
         picker.setTopLineColor(getResources().getColor(R.color.blue_logout_btn));
         // set size for LineView
-        picker.setTopLineSize(16);
+        picker.setTopLineHeight(16);
         // set color for option text
         picker.setTextColor(getResources().getColor(R.color.grey_90));
         // set size for option text
         picker.setTextSize(16);
-        picker.setSubmitColor(getResources().getColor(R.color.blue_logout_btn));
-        picker.setTitle(getString(R.string.choose_date_title));
-        picker.setTitleSize(18);
-        picker.setCancelColor(getResources().getColor(R.color.blue_logout_btn));
+        picker.setSubmitTextColor(getResources().getColor(R.color.blue_logout_btn));
+        picker.setTitleText(getString(R.string.choose_date_title));
+        picker.setTitleTextSize(18);
+        picker.setCancelTextColor(getResources().getColor(R.color.blue_logout_btn));
         String currentDate = DateUtils.getCurrentDateShort();
         // The current date is split on "-" into year, month and day. Selectable dates run from
         // 1900-01-01 to today.

@@ -16,7 +16,7 @@ import com.belviren.lemobar.rovos.fragment.DeviceListFragment;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /** Product encyclopedia. */
 public final class ProductEncyclopediasActivity extends BaseActivity<FrameIncludeBinding> {
@@ -34,15 +34,15 @@ public final class ProductEncyclopediasActivity extends BaseActivity<FrameInclud
           @Override
           public void onPreExecute() {
             toolbar = binding.itemInfo.toolbar;
-            titleText = binding.itemInfo.titleText;
+            titleText = binding.itemInfo.titleView;
             // Registering lets onCommonEvent receive posted CommonEvents. The matching unregister
             // is in onDestroy.
             RxBus.get().register(ProductEncyclopediasActivity.this);
             setSupportActionBar(toolbar);
-            ActionBar actionBar = S();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-              actionBar.Y(true);
-              actionBar.d0(false);
+              actionBar.setDisplayHomeAsUpEnabled(true);
+              actionBar.setDisplayShowTitleEnabled(false);
             }
             titleText.setText(
                 getString(R.string.product_encyclopedias));
@@ -50,9 +50,9 @@ public final class ProductEncyclopediasActivity extends BaseActivity<FrameInclud
 
           @Override
           public void onPostExecute(Integer integer) {
-            A().r()
-                .g(R.id.content, new DeviceListFragment())
-                .r();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.content, new DeviceListFragment())
+                .commitAllowingStateLoss();
           }
         });
   }
@@ -60,7 +60,7 @@ public final class ProductEncyclopediasActivity extends BaseActivity<FrameInclud
   @Subscribe
   public void onCommonEvent(CommonEvent event) {
     // Only type 4 closes this screen. Every other type is ignored.
-    if (event.getType() == 4) {
+    if (event.getCode() == 4) {
       finish();
     }
   }

@@ -23,7 +23,7 @@ import com.belviren.commonlib.util.ToastUtils;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.fragment.MemberListFragment;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /** Report attribution. */
 public final class ReportAttributionActivity extends BaseActivity<ImageItemBinding> {
@@ -44,10 +44,10 @@ public final class ReportAttributionActivity extends BaseActivity<ImageItemBindi
             toolbar = binding.includedItem.toolbar;
             titleText = binding.includedItem.titleText;
             setSupportActionBar(toolbar);
-            ActionBar actionBar = S();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-              actionBar.Y(true);
-              actionBar.d0(false);
+              actionBar.setDisplayHomeAsUpEnabled(true);
+              actionBar.setDisplayShowTitleEnabled(false);
             }
             titleText.setText(
                 getString(
@@ -72,9 +72,9 @@ public final class ReportAttributionActivity extends BaseActivity<ImageItemBindi
             Bundle bundle = new Bundle();
             // The fragment receives the report id under the same "ReportID" key.
             bundle.putString("ReportID", reportId);
-            attributionFragment.b2(bundle);
+            attributionFragment.setArguments(bundle);
 
-            A().r().g(R.id.content, attributionFragment).r();
+            getSupportFragmentManager().beginTransaction().add(R.id.content_frame, attributionFragment).commit();
           }
         });
   }
@@ -132,7 +132,7 @@ public final class ReportAttributionActivity extends BaseActivity<ImageItemBindi
       finish();
     } else {
       if (!TextUtils.isEmpty(apiResponse.msg)) {
-        ToastUtils.show(apiResponse.msg);
+        ToastUtils.showToast(apiResponse.msg);
       }
     }
   }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
 
-import rx.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.ui.binding.EmptyStateBinding;
 import app.util.AppConfig;
 import app.util.AppConstants;
@@ -29,7 +29,7 @@ import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.tencent.smtt.sdk.QbSdk;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
@@ -103,7 +103,7 @@ public final class SplashActivity extends BaseActivity<EmptyStateBinding> {
           // 1 stores agreement so later launches skip the dialog. 0 closes the app. Any other
           // value only dismisses the dialog and leaves the splash waiting.
           if (result == 1) { // 同意使用
-            SystemSettings.putBoolean("user_agreement_privacy", true);
+            SystemSettings.putBoolean2("user_agreement_privacy", true);
             startCountdown(savedInstanceState);
           } else if (result == 0) { // 不同意使用
             finish();
@@ -138,7 +138,7 @@ public final class SplashActivity extends BaseActivity<EmptyStateBinding> {
           }
         };
     subscription =
-        permissions.s(AppConstants.storagePermissions).e6(this::onPermissionResult);
+        permissions.requestEachCombined(AppConstants.storagePermissions).subscribe(this::onPermissionResult);
   }
 
   private void navigateToNext() {
@@ -156,13 +156,13 @@ public final class SplashActivity extends BaseActivity<EmptyStateBinding> {
     HashMap<String, Object> map = new HashMap<>();
     map.put("use_speedy_classloader", true);
     map.put("use_dexloader_service", true);
-    QbSdk.Z(map);
+    QbSdk.initTbsSettings(map);
     map.clear();
 
-    QbSdk.p0(true);
+    QbSdk.setDownloadWithoutWifi(true);
     try {
       // Failures here are only printed, and startup continues.
-      QbSdk.a0(BaseApplication.getContext(), null);
+      QbSdk.initX5Environment(BaseApplication.getAppContext(), null);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -180,10 +180,10 @@ public final class SplashActivity extends BaseActivity<EmptyStateBinding> {
       Logger.info("At least one denied permission without ask never again");
     } else {
       Logger.info("At least one denied permission with ask never again");
-      ToastUtils.showTip("无法获取文件权限");
+      ToastUtils.showToast("无法获取文件权限");
     }
 
-    AppConfig.imei = DeviceIdUtils.getDeviceId(BaseApplication.getContext());
+    AppConfig.imei = DeviceIdUtils.getDeviceId(BaseApplication.getAppContext());
     TaskRunner.execute(
         "SplashActivity_go",
         new SimpleTask<Object, Integer, Integer>() {
@@ -194,7 +194,7 @@ public final class SplashActivity extends BaseActivity<EmptyStateBinding> {
 
             // The stored user with id 1 restores the session before navigateToNext checks
             // isLoggedIn.
-            UserInfo userInfo = DatabaseHolder.getDatabase().userInfoDao().findById(1L);
+            UserInfo userInfo = DatabaseHolder.getDatabase().getUserDao().getById(1L);
             if (null != userInfo) {
               UserManager.getInstance().setUserInfo(userInfo);
             }

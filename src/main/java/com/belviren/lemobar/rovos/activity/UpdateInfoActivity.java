@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ui.binding.DetailHeaderBinding;
 import app.login.CommonEvent;
-import socket.SocketLoginCallBack;
+import p6.SocketLoginCallBack;
 import app.util.Logger;
 import app.util.ThreadHelper;
 
@@ -36,7 +36,7 @@ import com.belviren.lemobar.rovos.dialog.UpdateDialog;
 import com.belviren.lemobar.rovos.util.ActivityLauncher;
 import com.hwangjr.rxbus.RxBus;
 
-import f.c0_2;
+import androidx.annotation.Nullable;
 
 /**
  * Firmware upgrade screen for one device passed in the intent. Flow: confirm, drop and reopen the
@@ -73,7 +73,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
     }
 
     @Override
-    public void onCreate(@c0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views, dialogs and timers are set up only in onPostExecute, after the intent is read. If
         // no device arrived, the button gets no listener and both timers stay null.
@@ -81,12 +81,12 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             @Override
             public void onPreExecute() {
                 toolbar = binding.headerInclude.toolbar;
-                tipView = binding.headerInclude.tipView;
+                tipView = binding.headerInclude.titleView;
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.Y(true);
-                    actionBar.d0(false);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
                 tipView.setText(getString(R.string.update_notify));
             }
@@ -117,7 +117,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                 loadingDialog = new LoadingDialog.LoadingDialogBuilder(UpdateInfoActivity.this)
                         .setMessage("")
                         .setCancelable(false)
-                        .setCancelOutside(false).build();
+                        .setCanceledOnTouchOutside(false).build();
 
                 deviceIdView.setText(device.getDeviceId());
                 mainBoardVersionView.setText(device.getMainBoardVersion());
@@ -142,11 +142,11 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                         SocketManager.getInstance().setMassageCallBack(null);
                         SocketManager.getInstance().setNetWorkCallBack(null);
                         updateDialog.showUpdateButton(false);
-                        updateDialog.getConfirmButtonView().setText(getString(R.string.app_start_download));
-                        ToastUtils.showText(getString(R.string.update_fail));
+                        updateDialog.getConfirmButton().setText(getString(R.string.app_start_download));
+                        ToastUtils.showToast(getString(R.string.update_fail));
                         updateDialog.showContent(getString(R.string.find_new_version), true, updateType == 2 ?
                                 getString(R.string.firmware_force_update) : getString(R.string.firmware_update), "", "");
-                        updateDialog.getConfirmButtonView().setSelected(true);
+                        updateDialog.getConfirmButton().setSelected(true);
                         // Once set, later progress reports and reconnect events stop touching the
                         // dialog until a new attempt clears the flag.
                         timeOutTime = true;
@@ -234,15 +234,15 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                         if (updateTimer != null) {
                             updateTimer.cancel();
                         }
-                        updateDialog.getConfirmButtonView().setText(getString(R.string.app_start_download));
+                        updateDialog.getConfirmButton().setText(getString(R.string.app_start_download));
                         LogReporter.getInstance().sendLog(device.getDeviceId(), "产品百科--固件升级接口请求失败");
                         if (isForceUpdate) {
                             updateDialog.showContent(getString(R.string.find_new_version), true, getString(R.string.firmware_force_update), "", "");
                         } else {
                             updateDialog.showContent(getString(R.string.find_new_version), true, getString(R.string.firmware_update), "", "");
                         }
-                        updateDialog.getConfirmButtonView().setSelected(true);
-                        ToastUtils.show(R.string.update_fail);
+                        updateDialog.getConfirmButton().setSelected(true);
+                        ToastUtils.showToast(R.string.update_fail);
                     }
                 }
             }
@@ -303,7 +303,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                 SocketManager.getInstance().setLoginCallBack(null);
                 SocketManager.getInstance().release();
                 if (updateDialog != null) {
-                    ToastUtils.show(R.string.device_login_un_line);
+                    ToastUtils.showToast(R.string.device_login_un_line);
                     updateDialog.dismiss();
                 }
             }
@@ -332,7 +332,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                     @Override
                     public void onNoUpdate(DeviceBean deviceBean) {
                         hideDialog();
-                        ToastUtils.show(R.string.custom_no_update);
+                        ToastUtils.showToast(R.string.custom_no_update);
                         // The result is remembered so the next tap skips the check. Zero makes the
                         // next tap check again.
                         updateType = 0;
@@ -368,8 +368,8 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
         }
 
         updateDialog.showContent(getString(R.string.find_new_version), true, title, "", "");
-        updateDialog.getConfirmButtonView().setSelected(true);
-        updateDialog.getConfirmButtonView().setOnClickListener(v -> {
+        updateDialog.getConfirmButton().setSelected(true);
+        updateDialog.getConfirmButton().setOnClickListener(v -> {
             if (updateTimer != null) {
                 updateTimer.start();
             }
@@ -381,7 +381,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             SocketManager.getInstance().release();
             updateDialog.setUpdatingState();
             updateDialog.showGifState();
-            updateDialog.getConfirmButtonView().setText(R.string.updating);
+            updateDialog.getConfirmButton().setText(R.string.updating);
             // Read by the failure path in sendCommandWithCode to pick the forced or normal
             // wording.
             isForceUpdate = isForce;
@@ -474,7 +474,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
 
             LogReporter.getInstance().sendLog(device.getDeviceId(), "产品百科--固件升级成功");
             updateDialog.dismiss();
-            ToastUtils.show(R.string.update_success);
+            ToastUtils.showToast(R.string.update_success);
 
             wifiVersionView.setText(deviceBean.data.getWifiVersion());
             mainBoardVersionView.setText(deviceBean.data.getMainBoardVersion());
@@ -485,12 +485,12 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             // Resets the dialog to the start state so the user can retry.
             isUpgrade = false;
             updateDialog.showUpdateButton(false);
-            updateDialog.getConfirmButtonView().setText(getString(R.string.app_start_download));
+            updateDialog.getConfirmButton().setText(getString(R.string.app_start_download));
             updateDialog.showContent(getString(R.string.find_new_version), true, getString(R.string.firmware_update), "", "");
             timeOutTime = false;
             connected = false;
             LogReporter.getInstance().sendLog(device.getDeviceId(), "产品百科--固件升级失败");
-            ToastUtils.show(R.string.update_fail_title);
+            ToastUtils.showToast(R.string.update_fail_title);
         }
     }
 
@@ -528,7 +528,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
                 // The loading dialog is closed by that command's callback either way, or by
                 // loginTimer.
                 if (progress == 100) {
-                    ToastUtils.show(R.string.update_success);
+                    ToastUtils.showToast(R.string.update_success);
                     updateDialog.dismiss();
 
                     loginTimer.start();

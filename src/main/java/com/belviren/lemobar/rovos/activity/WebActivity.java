@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.belviren.commonlib.base.BaseActivity;
 import com.belviren.commonlib.base.StatusView;
@@ -47,9 +47,9 @@ import javax.net.ssl.SSLHandshakeException;
 import app.util.Logger;
 import app.util.ThreadHelper;
 
-import web.WebResourceError;
-import web.WebResourceRequest;
-import web.WebResourceResponse;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 public final class WebActivity extends BaseActivity<WebPageBinding> {
   private static final int MIN_PROGRESS = 10;
@@ -96,29 +96,29 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
 
   public void initWebView() {
     WebSettings webSettings = webView.getSettings();
-    webSettings.r0(overviewMode);
-    webSettings.u0(wideViewport);
-    webSettings.k0(true);
-    webSettings.L0(true);
-    webSettings.Q0(zoomEnabled);
+    webSettings.setJavaScriptEnabled(overviewMode);
+    webSettings.setLoadWithOverviewMode(wideViewport);
+    webSettings.setDomStorageEnabled(true);
+    webSettings.setSupportZoom(true);
+    webSettings.setUseWideViewPort(zoomEnabled);
     if (Build.VERSION.SDK_INT >= 21) {
-      webSettings.z0(0);
+      webSettings.setMixedContentMode(0);
     }
 
-    webSettings.Y(false);
+    webSettings.setBlockNetworkImage(false);
 
     //监听页面状态
     webClient = new WebViewClient() {
       @Override
-      public void e(WebView view, String url) {
-        super.e(view, url);
+      public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
         // Cancels the pending timeout so a finished slow load is not turned into the error page.
         cancelTimeout();
       }
 
       @Override
-      public void f(final WebView view, final String url, Bitmap favicon) {
-        super.f(view, url, favicon);
+      public void onPageStarted(final WebView view, final String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
 
         // No timer is started for a closing screen, so no timeout can fire after finish.
         if (isFinishing()) {
@@ -133,9 +133,9 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
           // cancelled either way, so this check runs once per timer.
           private void onTimeout(String url) {
             if (null != webView && webView.getProgress() < 20) {
-              webView.M0();
+              webView.stopLoading();
               if (webClient != null) {
-                webClient.h(webView, -1, "Time out", url);
+                webClient.onReceivedError(webView, -1, "Time out", url);
               }
             }
 
@@ -160,17 +160,17 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
       }
 
       @Override
-      public void h(WebView view, int errorCode, String description, String failingUrl) {
+      public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         showErrorPage(view);
       }
 
       @Override
       @TargetApi(23)
-      public void i(WebView view, WebResourceRequest req, WebResourceError error) {
+      public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError error) {
         // Only main-frame failures replace the page. Failed sub-resources such as images or
         // scripts are ignored.
         if (req.isForMainFrame()) {
-          h(view, error.getErrorCode(), error.getDescription().toString(), req.getUrl().toString());
+          onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), req.getUrl().toString());
         }
       }
 
@@ -220,33 +220,33 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
 
       @Override
       @TargetApi(21)
-      public WebResourceResponse r(final WebView view, WebResourceRequest request) {
+      public WebResourceResponse shouldInterceptRequest(final WebView view, WebResourceRequest request) {
         // Only URLs containing both host strings are fetched by the app itself. Everything else
         // gets the default handling.
         if (request.getUrl().toString().contains("mp.weixin.qq.com") && request.getUrl().toString().contains("sdtuis.5fun.com")) {
           return fetchUrl(request.getUrl());
         }
 
-        return super.r(view, request);
+        return super.shouldInterceptRequest(view, request);
       }
 
       @Override
-      public WebResourceResponse q(final WebView view, String url) {
+      public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
         if (url.contains("mp.weixin.qq.com") && url.contains("sdtuis.5fun.com")) {
           return fetchUrl(Uri.parse(url));
         }
 
-        return super.q(view, url);
+        return super.shouldInterceptRequest(view, url);
       }
 
       // 拦截url，进行回调后程序内加载
       @Override
-      public boolean u(WebView view, String url) {
+      public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // In-app mode loads only http/https links in this WebView and drops other schemes.
         // Otherwise every link goes to ActivityLauncher.
         if (loadInApp) {
           if (url.startsWith("http:") || url.startsWith("https:")) {
-            view.j0(url);
+            view.loadUrl(url);
           }
         }
         else {
@@ -258,21 +258,21 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
 
       @Override
       @TargetApi(21)
-      public boolean v(WebView view, WebResourceRequest request) {
-        return u(view, request.getUrl().toString());
+      public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
       }
     };
     webView.setWebViewClient(webClient);
 
     WebChromeClient webchromeClient = new WebChromeClient() {
       @Override
-      public void p(WebView view, int progress) {
+      public void onProgressChanged(WebView view, int progress) {
         updateProgress(progress);
       }
 
       @Override
-      public void s(WebView view, String title) {
-        super.s(view, title);
+      public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
         // A title passed in the intent always wins. The page title fills in only when none was
         // given and the page title is non-empty.
         if (!TextUtils.isEmpty(WebActivity.this.title) || TextUtils.isEmpty(title)) {
@@ -283,11 +283,11 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
       }
     };
     webView.setWebChromeClient(webchromeClient);
-    webView.j0(url);
+    webView.loadUrl(url);
   }
 
   public void reloadPage() {
-    webView.j0(url);
+    webView.loadUrl(url);
   }
 
   public void showErrorPage(WebView view) {
@@ -297,7 +297,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
     String errorPage = "file:///android_asset/html/index.html";
     // The error page is a bundled asset loaded into the same WebView. Retry loads the original url
     // again.
-    view.j0(errorPage);
+    view.loadUrl(errorPage);
   }
 
   public void cancelTimeout() {
@@ -331,11 +331,11 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
       @Override
       public void onPreExecute() {
         toolbar = binding.footerBinding.toolbar;
-        a0(toolbar);
-        androidx.appcompat.app.a_2 actionBar = S();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-          actionBar.Y(true);
-          actionBar.d0(false);
+          actionBar.setDisplayHomeAsUpEnabled(true);
+          actionBar.setDisplayShowTitleEnabled(false);
         }
       }
 
@@ -351,13 +351,13 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
 
       @Override
       public void onPostExecute(Integer value) {
-        titleView = binding.footerBinding.titleText;
+        titleView = binding.footerBinding.titleView;
         closeButton = binding.imageView;
         progressBar = binding.progressBar;
         webView = binding.webView;
-        errorLayout = binding.headerBinding.errorLayout;
-        if (TextUtils.isEmpty(title) && null != S()) {
-          S().d0(false);
+        errorLayout = binding.headerBinding.contentLayout;
+        if (TextUtils.isEmpty(title) && null != getSupportActionBar()) {
+          getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         else {
           titleView.setText(title);
@@ -424,7 +424,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
     super.onPause();
     // webView can still be null if the screen pauses before the task finishes.
     if (null != webView) {
-      webView.l0();
+      webView.onPause();
     }
   }
 
@@ -432,7 +432,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
   public void onResume() {
     super.onResume();
     if (null != webView) {
-      webView.m0();
+      webView.onResume();
     }
   }
 }

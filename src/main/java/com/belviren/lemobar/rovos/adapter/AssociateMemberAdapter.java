@@ -18,7 +18,7 @@ import com.belviren.commonlib.util.StringUtil;
 import com.belviren.lemobar.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, RecyclerView.ViewHolder> {
     /**
@@ -49,7 +49,7 @@ public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, Recy
             public void onItemClick(View view, MemberBean entity, int position) {
                 selectedPosition = position;
                 entity.setCheck(!entity.isCheck());
-                m();
+                notifyDataSetChanged();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, Recy
     }
 
     @Override
-    public void onBindViewHolder(MemberBean member, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(MemberBean member, RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AssociateMemberViewHolder){
             AssociateMemberViewHolder holder = (AssociateMemberViewHolder) viewHolder;
             Context context = holder.avatar.getContext();
@@ -87,7 +87,7 @@ public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, Recy
                 holder.phoneCheckIcon.setVisibility(View.VISIBLE);
                 holder.checkIcon.setVisibility(View.GONE);
                 // The avatar is loaded only in TYPE_PHONE mode. TYPE_NAME rows leave it unchanged.
-                Glide.with(context).q(member.getMemberHeader()).E1(Glide.with(context).j(R.drawable.default_avatar)).h1(holder.avatar);
+                Glide.with(context).load(member.getMemberHeader()).thumbnail(Glide.with(context).load(R.drawable.default_avatar)).into(holder.avatar);
                 holder.phoneCheckIcon.setSelected(member.isCheck());
             }
         }
@@ -95,7 +95,7 @@ public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, Recy
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AssociateMemberAdapter extends BaseRecyclerAdapter<MemberBean, Recy
         private final AppCompatImageView checkIcon; // 选中状态图标
         private final AppCompatImageView phoneCheckIcon;
 
-        public AssociateMemberViewHolder(@b0_2 View itemView) {
+        public AssociateMemberViewHolder(@NonNull View itemView) {
             super(itemView);
             // 初始化视图组件
             avatar = binding.avatarView;

@@ -14,7 +14,7 @@ import com.belviren.commonlib.base.BaseViewHolder;
 import com.belviren.commonlib.bean.MessageTypeBean;
 import com.belviren.lemobar.R;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 智能消息类型适配器
@@ -34,7 +34,7 @@ public final class IntelligentMessageAdapter extends BaseRecyclerAdapter<Message
     }
 
     @Override
-    public void onBindViewHolder(MessageTypeBean message, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(MessageTypeBean message, RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof IntelligentMessageViewHolder) {
             IntelligentMessageViewHolder holder = (IntelligentMessageViewHolder) viewHolder;
             holder.iconView.setBackgroundResource(message.getIconRes());
@@ -70,10 +70,10 @@ public final class IntelligentMessageAdapter extends BaseRecyclerAdapter<Message
      * @param position 要设置为选中的位置索引
      */
     public void setSelectedPosition(int position) {
-        // The index is stored before m() runs, so rows bound afterwards compare against the new
+        // The index is stored before notifyDataSetChanged() runs, so rows bound afterwards compare against the new
         // value.
         selectedPosition = position;
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class IntelligentMessageAdapter extends BaseRecyclerAdapter<Message
         private final AppCompatImageView checkIcon; // 选中状态图标
         private final CardView card; // 卡片容器
 
-        public IntelligentMessageViewHolder(@b0_2 View itemView) {
+        public IntelligentMessageViewHolder(@NonNull View itemView) {
             super(itemView);
             nameText = binding.captionText;
             iconView = binding.endIcon;

@@ -15,7 +15,7 @@ import com.belviren.commonlib.base.BaseViewHolder;
 import com.belviren.commonlib.bean.MessageTypeBean;
 import com.belviren.lemobar.R;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 手动消息适配器
@@ -34,7 +34,7 @@ public class ManualMessageAdapter extends BaseRecyclerAdapter<MessageTypeBean, R
     }
 
     @Override
-    public void onBindViewHolder(MessageTypeBean manualMessage, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(MessageTypeBean manualMessage, RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ManualMessageViewHolder) {
             // Any exception here, such as a value outside its array, is printed. Once it is
             // thrown, the rest of this row, including its selection state, is not updated.
@@ -99,11 +99,11 @@ public class ManualMessageAdapter extends BaseRecyclerAdapter<MessageTypeBean, R
      * @param position 要设置为选中的项的索引
      */
     public void setSelectedPosition(int position) {
-        // The old index is passed to n() before it is overwritten, because it cannot be recovered
+        // The old index is passed to notifyItemChanged() before it is overwritten, because it cannot be recovered
         // afterwards. Starting from the initial -1, the first call passes -1.
-        n(selectedPosition);
+        notifyItemChanged(selectedPosition);
         selectedPosition = position;
-        n(position);
+        notifyItemChanged(position);
     }
     
     @Override
@@ -121,7 +121,7 @@ public class ManualMessageAdapter extends BaseRecyclerAdapter<MessageTypeBean, R
         private final CardView card; // 卡片
         private final AppCompatTextView valueText; // 数值文本
 
-        public ManualMessageViewHolder(@b0_2 View itemView) {
+        public ManualMessageViewHolder(@NonNull View itemView) {
             super(itemView);
             // 初始化视图组件
             titleText = binding.subtitleText;

@@ -17,7 +17,7 @@ import com.belviren.commonlib.bean.DeviceBean;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.tool.app.BaseApplication;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Each DeviceBean is shown as a product row, with its device type as the title and its image URL
@@ -33,7 +33,7 @@ public final class ProductAdapter extends BaseRecyclerAdapter<DeviceBean, Recycl
         private final AppCompatTextView titleText;  // 产品名称文本
         private final AppCompatImageView imageView;  // 产品图标
 
-        public ProductViewHolder(@b0_2 View itemView) {
+        public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
             // 绑定视图组件
             titleText = binding.textView;
@@ -57,7 +57,7 @@ public final class ProductAdapter extends BaseRecyclerAdapter<DeviceBean, Recycl
     }
 
     @Override
-    public void onBindViewHolder(DeviceBean product, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(DeviceBean product, RecyclerView.ViewHolder viewHolder, int position) {
         // Holders of any other type are skipped without error.
         if (viewHolder instanceof ProductViewHolder){
             // This logs once per bind, so scrolling writes a line for every row that is bound
@@ -68,8 +68,8 @@ public final class ProductAdapter extends BaseRecyclerAdapter<DeviceBean, Recycl
             holder.titleText.setText(product.getDeviceType());
             // 使用Glide加载产品图片
             Glide.with(BaseApplication.getAppContext())
-                    .q(product.getImgUrl())
-                    .h1(holder.imageView);
+                    .load(product.getImgUrl())
+                    .into(holder.imageView);
         }
     }
 }

@@ -28,10 +28,10 @@ import com.belviren.commonlib.business.CommonDialog;
 import com.belviren.commonlib.business.UserManager;
 import com.belviren.commonlib.net.ResponseTransformer;
 import com.belviren.commonlib.net.RetrofitClient;
-import com.belviren.commonlib.ui.dialog.CustomDialog;
+import com.belviren.commonlib.ui.dialog.ActionDialog;
 import com.belviren.commonlib.ui.dialog.LoadingDialog;
 import com.belviren.commonlib.util.PhoneInputFilter;
-import com.belviren.commonlib.util.TextFormatUtils;
+import com.belviren.commonlib.util.StringUtil;
 import com.belviren.commonlib.util.ToastUtils;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.util.ActivityLauncher;
@@ -68,17 +68,16 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
 
     private void showEditMemberDialog(Context context, MemberBean memberBean, View vi) {
         View view = CommonDialog.getInstance().createView(context);
-        final EditText editMember = view.findViewById(R.id.edit_add_member);
-        final TextView tipsText = view.findViewById(R.id.tv_add_member_tips);
+        final EditText editMember = view.findViewById(R.id.et_input);
+        final TextView tipsText = view.findViewById(R.id.tv_count);
         // A name that is a phone number is shown masked; anything else is shown as is.
-        editMember.setText(com.belviren.commonlib.util.NameUtils.isPhoneNumber(memberBean.getMemberUserName()) ? com.belviren.commonlib.util.NameUtils.maskPhoneNumber(memberBean.getMemberUserName()) : memberBean.getMemberUserName());
+        editMember.setText(StringUtil.isPhone(memberBean.getMemberUserName()) ? StringUtil.maskPhone(memberBean.getMemberUserName()) : memberBean.getMemberUserName());
         editMember.setSelection(memberBean.getMemberUserName().length());
         tipsText.setVisibility(View.INVISIBLE);
-        editMember.setFilters(new InputFilter[]{new PhoneInputFilter()});
-        editMember.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        editMember.setFilters(new InputFilter[]{new PhoneInputFilter(), new InputFilter.LengthFilter(11)});
         CommonDialog.getInstance().show(context, false, false, false, 2, 17, 0.85d, context.getString(R.string.cancel), context.getString(R.string.BtnOK), "", context.getString(R.string.edit_member_title), view, new CommonDialog.DialogCallback() {
             @Override
-            public void onPositive(CustomDialog dialog) {
+            public void onPositive(ActionDialog dialog) {
                 // Text that is blank after trimming does nothing and leaves the dialog open; the
                 // not-null toast appears only when getText() returns null.
                 if (null != editMember.getText()) {
@@ -113,7 +112,7 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
             }
 
             @Override
-            public void onNegative(CustomDialog dialog) {
+            public void onNegative(ActionDialog dialog) {
 
             }
         });
@@ -184,9 +183,9 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
                 } else {
                     getReportCount(sr).setEnabled(true);
                     getReportButton(sr).setEnabled(true);
-                    getReportCount(sr).setText(TextFormatUtils.formatText(context.getResources().getString(R.string.has_report_num, bean.getTotalReport())));
+                    getReportCount(sr).setText(StringUtil.formatText(context.getResources().getString(R.string.has_report_num, bean.getTotalReport())));
                 }
-                getNameText(sr).setText(com.belviren.commonlib.util.NameUtils.isPhoneNumber(bean.getMemberUserName()) ? com.belviren.commonlib.util.NameUtils.maskPhoneNumber(bean.getMemberUserName()) : bean.getMemberUserName());
+                getNameText(sr).setText(StringUtil.isPhone(bean.getMemberUserName()) ? StringUtil.maskPhone(bean.getMemberUserName()) : bean.getMemberUserName());
                 getAvatar(sr).setBackgroundResource(R.drawable.default_avatar);
                 getReportButton(sr).setOnClickListener(new View.OnClickListener() {
                     @Override

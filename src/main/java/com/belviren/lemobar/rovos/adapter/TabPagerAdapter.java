@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Both constructors keep the caller's list, and every method expects it to be non-null.
  */
-public class TabPagerAdapter extends j1.e_2 {
+public class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     // tab标题
     private String[] titles;
@@ -17,7 +17,7 @@ public class TabPagerAdapter extends j1.e_2 {
     private List<Fragment> fragments = null;
 
     /**
-     * This constructor sets no titles, so g returns null for every position.
+     * This constructor sets no titles, so getPageTitle returns null for every position.
      */
     public TabPagerAdapter(FragmentManager mFragmentManager, ArrayList<Fragment> fragmentList) {
         super(mFragmentManager);
@@ -40,12 +40,12 @@ public class TabPagerAdapter extends j1.e_2 {
 
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // With a non-empty titles array, position must be within its bounds or this throws.
         if (titles != null) {
             if (titles.length > 0) {
@@ -58,7 +58,7 @@ public class TabPagerAdapter extends j1.e_2 {
 
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Positions past the end fall back to the first fragment, so an empty list throws here.
         return position < fragments.size() ? fragments.get(position) : fragments.get(0);
     }

@@ -19,7 +19,7 @@ import com.belviren.commonlib.bean.DeviceBean;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.tool.app.BaseApplication;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 /**
  * 功能：用户设备列表的RecyclerView适配器
@@ -45,7 +45,7 @@ public final class UserDeviceAdapter extends BaseRecyclerAdapter<DeviceBean, Rec
         private final AppCompatTextView statusText; // 在线状态文本
         private final AppCompatTextView wifiText; // WiFi名称文本
 
-        public UserDeviceViewHolder(@b0_2 View itemView) {
+        public UserDeviceViewHolder(@NonNull View itemView) {
             super(itemView);
             // 绑定视图元素
             container = binding.firstRow;
@@ -82,13 +82,13 @@ public final class UserDeviceAdapter extends BaseRecyclerAdapter<DeviceBean, Rec
     }
 
     @Override
-    public void onBindViewHolder(DeviceBean device, RecyclerView.ViewHolder viewHolder, int position) {
+    public void bindItem(DeviceBean device, RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof UserDeviceViewHolder) {
             UserDeviceViewHolder holder = (UserDeviceViewHolder) viewHolder;
             // 设置设备类型
             holder.typeText.setText(device.getDeviceType());
             // 加载设备图标
-            Glide.with(BaseApplication.getAppContext()).q(device.getImgUrl()).h1(holder.icon);
+            Glide.with(BaseApplication.getAppContext()).load(device.getImgUrl()).into(holder.icon);
 
             // id为99999999的特殊项：隐藏内容容器，显示覆盖层
             if (device.getId() == 99999999) {
@@ -122,12 +122,12 @@ public final class UserDeviceAdapter extends BaseRecyclerAdapter<DeviceBean, Rec
                 holder.statusIcon.setImageResource(R.drawable.online_icon);
                 // Only netStatus 1 counts as online. A value of 0, a negative value or any other
                 // value takes the offline branch.
-                holder.statusText.setTextColor(ContextCompat.e(BaseApplication.getAppContext(), R.color.blue));
+                holder.statusText.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.blue));
                 holder.statusText.setText("在线");
             } else {
                 // 设备离线状态
                 holder.statusIcon.setImageResource(R.drawable.outline_icon);
-                holder.statusText.setTextColor(ContextCompat.e(BaseApplication.getAppContext(), R.color.grey_ce));
+                holder.statusText.setTextColor(ContextCompat.getColor(BaseApplication.getAppContext(), R.color.grey_ce));
                 holder.statusText.setText("离线");
             }
         }
@@ -138,8 +138,8 @@ public final class UserDeviceAdapter extends BaseRecyclerAdapter<DeviceBean, Rec
      * @param editMode 是否进入编辑模式
      */
     public void setEditMode(boolean editMode) {
-        // The flag is stored before m() runs, so anything m() leads to sees the new mode.
+        // The flag is stored before notifyDataSetChanged() runs, so anything it leads to sees the new mode.
         this.editMode = editMode;
-        m();
+        notifyDataSetChanged();
     }
 }

@@ -129,7 +129,7 @@ public class SocketManager {
                     displayQueue = new DeviceDataThread(this.deviceBean);
                     displayQueue.start();
                 }
-                displayQueue.setStopped(false);
+                displayQueue.setThreadStop(false);
                 displayQueue.setSocketLoginCallBack(socketLoginCallBack);
 
                 //登录
@@ -362,7 +362,7 @@ public class SocketManager {
         this.deviceBean = deviceBean;
         if (displayQueue == null) {
             displayQueue = new DeviceDataThread(this.deviceBean);
-            displayQueue.setStopped(false);
+            displayQueue.setThreadStop(false);
             displayQueue.start();
         }
     }

@@ -22,10 +22,10 @@ import com.belviren.lemobar.tool.app.BaseApplication;
 import app.util.DisplayUtils;
 import app.util.ThreadHelper;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import m2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -96,7 +96,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
 
     @Override
     public RecyclerView.LayoutManager createLayoutManager() {
-        return new LinearLayoutManager(u());
+        return new LinearLayoutManager(getContext());
     }
 
     @Override
@@ -105,16 +105,16 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        // g1 inflates a fresh footer, so the old one is dropped here.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // onViewCreated inflates a fresh footer, so the old one is dropped here.
         loadNextWaitView = null;
     }
 
     @Override
-    public void g1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.g1(view, savedInstanceState);
-        Context context = u();
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -126,9 +126,9 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
             stateLayoutHelper = new StatusView(contentView);
             // Defaults are applied only without initial data, so texts already held are not
             // overwritten.
-            if (!hasInitialData) {
-                pullSuccessEmptyTips = Y(R.string.pull_refresh_success_empty);
-                emptyTips = Y(R.string.empty_success_empty);
+            if (!isAdapterInitialized) {
+                pullSuccessEmptyTips = getString(R.string.pull_refresh_success_empty);
+                emptyTips = getString(R.string.empty_success_empty);
             }
 
             stateLayoutHelper.setOnRefreshListener(() -> retryLoad(this));
@@ -138,38 +138,38 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
 
         loadNextWaitView.setOnClickListener(this::onLoadMoreClick);
 
-        adapter.registerDataObserver(new DataChangeObserver() {
+        adapter.registerAdapterDataObserver(new DataChangeObserver() {
             @Override
             public void onChanged() {
                 if (loadMoreEnabled) {
                     // Delayed 100 ms so the new items are laid out before the scroll range is
                     // measured.
                     ThreadHelper.postDelayed(() -> {
-                        if (n0()) {
+                        if (isAdded()) {
                             checkAutoLoad();
                         }
                     }, 100);
                 }
             }
         });
-        recyclerView.r(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         recyclerView.addOnLayoutChangeListener(this::onLayoutChange);
 
         if (getAppBarLayoutId() > 0) {
-            AppBarLayout appBarLayout = l()
+            AppBarLayout appBarLayout = getActivity()
                     .findViewById(getAppBarLayoutId());
             if (appBarLayout != null) {
                 if (stateLayoutHelper != null) {
                     stateLayoutHelper.setContentPadding(0, 0, 0, appBarLayout.getTotalScrollRange());
                 }
-                appBarLayout.b(this::onAppBarOffset);
+                appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffset);
             }
         }
 
         /* 设置下拉刷新的分栏color */
         int[] colors = new int[]{
-                ContextCompat.getColor(u(), R.color.blue_logout_btn)
+                ContextCompat.getColor(getContext(), R.color.blue_logout_btn)
         };
         swipeRefresh.setColorSchemeColors(colors);
 
@@ -178,7 +178,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
         setRefreshEnabled(true);
 
         /* 处理初始化数据 */
-        if (hasInitialData && adapter.isBeanEmpty()) {
+        if (isAdapterInitialized && adapter.isBeanEmpty()) {
             // A pending error text from before the rebuild wins over the default empty tips.
             if (pendingTips == null) {
                 showEmptyState(true, emptyTips);
@@ -186,7 +186,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
                 showEmptyState(false, pendingTips);
             }
         }
-        if (hasInitialData && noMoreData) {
+        if (isAdapterInitialized && noMoreData) {
             if (customEmptyView != null) {
                 adapter.setFootView(customEmptyView);
             } else {
@@ -202,7 +202,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     }
 
     private void onLayoutChange(View view, int left, int top, int right, int bottom, int i4, int i5, int i6, int i7) {
-        if (!n0()) {
+        if (!isAdded()) {
             return;
         }
         if (adapter == null) {
@@ -272,7 +272,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
      */
     private void handleResult(ApiResponse<T[]> response, boolean isRefresh) {
         // Only successful data is kept in this case; no tips or footer are touched.
-        if (!n0()) {
+        if (!isAdded()) {
             /* 页面未添加时只追加数据，不显示提示 */
             if (response.code == 1 && response.data != null) {
                 appendData(response, isRefresh);
@@ -290,7 +290,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
             } else if (response.data != null && response.data.length > 0) {
                 if (isRefresh) {
                     showPullTips(
-                            R().getQuantityString(R.plurals.pull_refresh_success, response.data.length, response.data.length));
+                            getResources().getQuantityString(R.plurals.pull_refresh_success, response.data.length, response.data.length));
                 } else {
                     // Success with more data: setLoadMoreResult shows the loading footer for the
                     // next page.
@@ -310,30 +310,30 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
                 // Code -902 shows the network error text, 0 the empty tips, and any other code the
                 // server error text.
                 if (response.code == -902) {
-                    showEmptyState(false, Y(R.string.empty_network_error));
+                    showEmptyState(false, getString(R.string.empty_network_error));
                 } else if (response.code == 0) {
                     showEmptyState(true, emptyTips);
                 } else {
-                    showEmptyState(false, Y(R.string.empty_server_error));
+                    showEmptyState(false, getString(R.string.empty_server_error));
                 }
             } else {
                 if (response.code == -902) {
                     if (isRefresh) {
-                        showPullTips(Y(R.string.pull_refresh_network_error));
+                        showPullTips(getString(R.string.pull_refresh_network_error));
                     } else {
-                        showLoadMoreError(false, Y(R.string.click_to_retry_load_more));
+                        showLoadMoreError(false, getString(R.string.click_to_retry_load_more));
                     }
                 } else if (response.code == 0) {
                     if (isRefresh) {
-                        showPullTips(Y(R.string.empty_success_empty));
+                        showPullTips(getString(R.string.empty_success_empty));
                     } else {
                         showEmptyState(true, emptyTips);
                     }
                 } else {
                     if (isRefresh) {
-                        showPullTips(Y(R.string.pull_refresh_server_error));
+                        showPullTips(getString(R.string.pull_refresh_server_error));
                     } else {
-                        showLoadMoreError(false, Y(R.string.click_to_retry_load_more));
+                        showLoadMoreError(false, getString(R.string.click_to_retry_load_more));
                     }
                 }
             }
@@ -374,11 +374,11 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
         if (viewEnable) {
             pendingTips = null;
         } else {
-            // Only error texts are kept, and they are kept even when returning early below. g1
+            // Only error texts are kept, and they are kept even when returning early below. onViewCreated
             // restores them when the view is rebuilt.
             pendingTips = desc;
         }
-        if (!n0()) {
+        if (!isAdded()) {
             return;
         }
         /* 显示点击重试view
@@ -390,8 +390,8 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
         // retry click; errors get one.
         if (viewEnable && emptyIconRes > 0) {
             stateLayoutHelper.showTipsWithIcon(desc, emptyIconRes,
-                    DisplayUtils.dp2px(BaseApplication.getInstance(), 248f),
-                    DisplayUtils.dp2px(BaseApplication.getInstance(), 156f));
+                    DisplayUtils.dp2px(BaseApplication.getAppContext(), 248f),
+                    DisplayUtils.dp2px(BaseApplication.getAppContext(), 156f));
 
             stateLayoutHelper.setRetryClickListener(null);
         } else if (!emptyTipsEnabled && viewEnable) {
@@ -401,7 +401,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
             stateLayoutHelper.showTipsWithOptionalIcon(desc, false);
             stateLayoutHelper.setRetryClickListener(onRetryClickListener);
         }
-        if (swipeRefresh.q()) {
+        if (swipeRefresh.isRefreshing()) {
             hideRefreshingLater();
         }
     }
@@ -411,7 +411,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     }
 
     public void setLoadMoreResult(boolean successful, CharSequence desc, boolean hasMoreData) {
-        if (!n0()) {
+        if (!isAdded()) {
             return;
         }
         // A failure stops scroll-triggered loading until a later success. Clicking the footer
@@ -445,12 +445,12 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     }
 
     public void showPullTips(CharSequence desc) {
-        if (!n0()) {
+        if (!isAdded()) {
             return;
         }
 
         if (!TextUtils.isEmpty(desc)) {
-            ToastUtils.show(desc);
+            ToastUtils.showToast(desc.toString());
         }
 
         /* 显示下拉刷新 */
@@ -512,10 +512,10 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
             if (loadMoreEnabled && !noMoreData && !loadMoreFailed && dy > 0) {
                 LinearLayoutManager layoutManager =
                         (LinearLayoutManager) PagedListFragment.this.recyclerView.getLayoutManager();
-                int lastItemPosition = layoutManager.g0();
-                // Loads when g0() is at most A2() + 1, e.g. 20 and 19 pass, while 20 and 18 do
+                int lastItemPosition = layoutManager.getItemCount();
+                // Loads when getItemCount() is at most findLastVisibleItemPosition() + 1, e.g. 20 and 19 pass, while 20 and 18 do
                 // not. Only downward scrolls (dy > 0) reach this.
-                boolean autoLoadMore = lastItemPosition <= layoutManager.A2() + 1;
+                boolean autoLoadMore = lastItemPosition <= layoutManager.findLastVisibleItemPosition() + 1;
                 if (autoLoadMore) {
                     startLoadMore();
                 }
@@ -561,7 +561,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     public void setLoadMoreEnabled(boolean enable) {
 
         this.loadMoreEnabled = enable;
-        // Before g1 runs, only the flag is stored, and g1 attaches the footer itself.
+        // Before onViewCreated runs, only the flag is stored, and onViewCreated attaches the footer itself.
         if (loadNextWaitView != null) {
             if (loadMoreEnabled) {
                 adapter.setFootView(loadNextWaitView);

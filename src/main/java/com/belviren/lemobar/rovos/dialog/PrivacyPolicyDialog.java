@@ -23,9 +23,9 @@ import com.belviren.commonlib.base.BaseDialog;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.util.ActivityLauncher;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import nullness.NotNull;
+import androidx.annotation.NonNull;
 
 public class PrivacyPolicyDialog extends BaseDialog<ConstraintTextBinding> {
 
@@ -70,7 +70,7 @@ public class PrivacyPolicyDialog extends BaseDialog<ConstraintTextBinding> {
         // 设置可点击的URL部分
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
-            public void onClick(@NotNull View view) {
+            public void onClick(@NonNull View view) {
                 Logger.info("点击了用户协议");
                 ((AppCompatTextView) view).setHighlightColor(context.getResources().getColor(android.R.color.transparent));
                 ActivityLauncher.openWebPage(AppConfig.userAgreementUrl, "");
@@ -85,7 +85,7 @@ public class PrivacyPolicyDialog extends BaseDialog<ConstraintTextBinding> {
 
         ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
-            public void onClick(@NotNull View view) {
+            public void onClick(@NonNull View view) {
                 Logger.info("点击了隐私政策");
                 ((AppCompatTextView) view).setHighlightColor(context.getResources().getColor(android.R.color.transparent));
                 ActivityLauncher.openWebPage(AppConfig.privacyPolicyUrl, "");

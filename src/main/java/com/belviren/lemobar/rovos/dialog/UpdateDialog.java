@@ -26,7 +26,7 @@ import com.belviren.lemobar.rovos.util.ActivityLauncher;
 import com.belviren.reslib.ui.GifImageView;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
-import download.DownloadListener;
+import download.FileDownloadListener;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -57,7 +57,7 @@ public final class UpdateDialog extends BaseDialog<GifLoadingPanelBinding> {
      * Only start() updates the view directly, so it runs on whichever thread the downloader calls
      * it from. The other callbacks post to the main thread before touching any view.
      */
-    private final DownloadListener downloadListener = new DownloadListener() {
+    private final FileDownloadListener downloadListener = new FileDownloadListener() {
 
         @Override
         public void onProgress(int progress) {
@@ -116,7 +116,7 @@ public final class UpdateDialog extends BaseDialog<GifLoadingPanelBinding> {
         statusView = binding.dividerView;
         progressBar = binding.progressBar;
         titleView = binding.fourthLabel;
-        twoLevelLayout = binding.twoLevelRow;
+        twoLevelLayout = binding.contentLayout;
         twoLevelScroll = binding.scrollView;
         twoLevelTitle = binding.secondLabel;
         twoLevelContent = binding.firstLabel;
@@ -154,7 +154,7 @@ public final class UpdateDialog extends BaseDialog<GifLoadingPanelBinding> {
         if (permissions != null) {
             // Each tap replaces the stored disposable. cancelPermissionRequest disposes only the
             // latest one.
-            permissionDisposable = permissions.request(AppConstants.STORAGE_PERMISSIONS)
+            permissionDisposable = permissions.request(AppConstants.storagePermissions)
                     .subscribe(aBoolean -> startDownload(bean, aBoolean));
         }
     }

@@ -45,8 +45,8 @@ import com.belviren.lemobar.tool.util.DateUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
     private FrameLayout modeContainer;
 
     /**
-     * Tab modes. getModeValue and getTabButtonId convert between these and the rb_manual /
-     * rb_intelligent ids.
+     * Tab modes. getModeValue and getTabButtonId convert between these and the secondary_button /
+     * primary_button ids.
      */
     private static final int MODE_INTELLIGENT = 0;
     private static final int MODE_MANUAL = 1;
@@ -127,7 +127,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                                 deviceBean.getDeviceId(),
                                 2,
                                 11,
-                                selectedPosition + 1,
+                                (deviceType == 3 || deviceType == 4) && selectedPosition == 2 ? 7 : selectedPosition + 1,
                                 0,
                                 0,
                                 progressDialog,
@@ -218,7 +218,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 rollerIntensityLabel = getString(R.string.roller_foot_intensity, getString(R.string.airbag_intensity_middle));
                 shoulderPositionLabel = getString(R.string.close);
                 massageHelper = new VolumeHelper(context);
-                Bundle arguments = s();
+                Bundle arguments = getArguments();
                 if (arguments != null) {
                     deviceBean = (DeviceBean) arguments.getSerializable("device_bean");
                 }
@@ -240,7 +240,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     progressDialog = new LoadingDialog.LoadingDialogBuilder(context)
                             .setMessage("")
                             .setCancelable(false)
-                            .setCanceledOnTouchOutside(false).create();
+                            .setCanceledOnTouchOutside(false).build();
                     // The shoulder long-press tasks are scheduled on this Timer; it must exist
                     // before any touch arrives.
                     timer = new Timer();
@@ -349,7 +349,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         // The row fields are replaced on every show, so onClick compares against the rows of the
         // latest dialog.
         View inflate = View.inflate(context, R.layout.massage_time_layout, null);
-        massageTimeDialog = new ActionDialog.Builder(context).setCancelable(true).build(Gravity.BOTTOM, 1.0);
+        massageTimeDialog = new ActionDialog.Builder(context).setCancelable(true).setGravityAndScale(Gravity.BOTTOM, 1.0);
         massageTimeDialog.init();
         massageTimeDialog.setTitleVisible(false);
         massageTimeDialog.setTitle(0, "");
@@ -512,10 +512,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 } else if (cType == 4) {
                     DeviceModels.isUpgrading = false;
                     Logger.info("开机前停止检测成功");
-                } else if (cType == 2 && param1 == 14 && param2 == 0 && adjustValue == 1) {
+                } else if (cType == 2 && param1 == 14 && param2 == 0 && adjustValue == 3) {
                     Logger.info("释放肩高上升");
                     backUpFlag = false;
-                } else if (cType == 2 && param1 == 14 && param2 == 0 && adjustValue == 2) {
+                } else if (cType == 2 && param1 == 14 && param2 == 0 && adjustValue == 4) {
                     Logger.info("释放肩高下降");
                     backDownFlag = false;
                 } else if (cType == 2 && param1 == 14 && param2 == 2) {
@@ -607,17 +607,17 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     rollerIntensityText.setText(rollerIntensityLabel);
                     selectChild(rollerIntensityLayout, rollerIntensityIndex);
                 } else if (cType == 2 && param1 == 6 && param2 == 0) {
-                    bodyPositionIndex = 5;
+                    bodyPositionIndex = airbagLayouts.indexOf(airbagSixLayout);
                     bodyPositionLabel = getString(R.string.airbag_body_position, getString(R.string.close));
                     highlightLayout(airbagLayouts, airbagSixLayout);
                     bodyPositionText.setText(bodyPositionLabel);
                 } else if (cType == 2 && param1 == 6 && param2 == 1) {
-                    bodyPositionIndex = 4;
+                    bodyPositionIndex = airbagLayouts.indexOf(airbagFiveLayout);
                     bodyPositionLabel = getString(R.string.airbag_body_position, getString(R.string.body_shoulder));
                     highlightLayout(airbagLayouts, airbagFiveLayout);
                     bodyPositionText.setText(bodyPositionLabel);
                 } else if (cType == 2 && param1 == 6 && param2 == 2) {
-                    bodyPositionIndex = 3;
+                    bodyPositionIndex = airbagLayouts.indexOf(airbagFourLayout);
                     bodyPositionLabel = getString(R.string.airbag_body_position, getString(R.string.body_arm));
                     highlightLayout(airbagLayouts, airbagFourLayout);
                     bodyPositionText.setText(bodyPositionLabel);
@@ -717,10 +717,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         // List positions used by applyDeviceState: 0 is mode, 1 is travel, 2 is width and 3 is
         // speed. An out-of-range position throws, which the caller's try catches.
         if (manualFragment != null) {
-            ManualMessageAdapter adapter = manualFragment.getAdapter();
+            ManualMessageAdapter adapter = manualFragment.getAdapterInstance();
             if (adapter != null) {
                 adapter.getBeans().get(position).setValue(value);
-                adapter.n(position);
+                adapter.notifyItemChanged(position);
             }
         }
     }
@@ -733,7 +733,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         // up by class and reused so the same fragment is not added twice. The device bean is
         // passed again in both paths.
         if (inSaveStance != null) {
-            List<Fragment> fragments = t().G0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             intelligentFragment = (IntelligentFragment) findFragment(fragments, IntelligentFragment.class);
             manualFragment = (ManualFragment) findFragment(fragments, ManualFragment.class);
             if (intelligentFragment == null) {
@@ -744,8 +744,8 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("device_bean", deviceBean);
-            intelligentFragment.b2(bundle);
-            manualFragment.b2(bundle);
+            intelligentFragment.setArguments(bundle);
+            manualFragment.setArguments(bundle);
         } else {
             if (intelligentFragment == null) {
                 intelligentFragment = new IntelligentFragment();
@@ -755,8 +755,8 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
             }
             Bundle bundle = new Bundle();
             bundle.putSerializable("device_bean", deviceBean);
-            intelligentFragment.b2(bundle);
-            manualFragment.b2(bundle);
+            intelligentFragment.setArguments(bundle);
+            manualFragment.setArguments(bundle);
             if (!selectDefaultTab()) {
                 modeLayout.findViewById(getTabButtonId(MODE_INTELLIGENT)).setSelected(true);
             }
@@ -949,33 +949,33 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         // Shows the target fragment and hides every other child. The target is added to fl_content
         // only if the manager does not hold it yet. Any failure is logged and swallowed.
         try {
-            List<Fragment> fragments = t().G0();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             Fragment willShowFragment = getTabFragment(currentMode);
-            FragmentTransaction transaction = t().r();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             boolean isExist = false;
             if (!fragments.isEmpty()) {
                 for (Fragment fragment : fragments) {
                     if (fragment == null) continue;
                     if (fragment.equals(willShowFragment)) {
-                        transaction.U(fragment);
+                        transaction.show(fragment);
                         isExist = true;
                     } else {
-                        transaction.z(fragment);
+                        transaction.hide(fragment);
                     }
                 }
             }
             try {
                 if (!isExist) {
                     if (!fragments.contains(willShowFragment)) {
-                        transaction.g(R.id.fl_content, willShowFragment);
+                        transaction.add(R.id.fl_content, willShowFragment);
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error("e=" + e.getMessage());
             }
-            transaction.s();
-            t().l0();
+            transaction.commit();
+            getChildFragmentManager().executePendingTransactions();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1028,7 +1028,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
 
     private void showProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.showDialog();
+            progressDialog.showLoading();
         }
     }
 
@@ -1108,7 +1108,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         // An offline device gets a toast and no command. Otherwise the command is power off (0)
         // when connected and power on (1) when not.
         if (DeviceModels.isOffline) {
-            ToastUtils.show(R.string.device_reset);
+            ToastUtils.showToast(R.string.device_reset);
             return;
         }
 
@@ -1148,12 +1148,12 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
      */
     private void applyDeviceState(MassageBean message) {
         // Applies a device sync to the UI on the main thread. Each block is skipped while
-        // DeviceModels.cmdType equals the code it covers. Those codes match the param1 values this
+        // DeviceModels.lastCommandCode equals the code it covers. Those codes match the param1 values this
         // class sends: 11 auto mode, 4 roller, 5 airbag strength, 6 airbag position, 13/14/15
         // leg/back/zero gravity, and 8 manual. Every block runs inside one try, so an exception in
         // an early block also skips every later block for this message.
         try {
-            Logger.info("CMD_TYPE=" + DeviceModels.cmdType);
+            Logger.info("CMD_TYPE=" + DeviceModels.lastCommandCode);
             DeviceModels.currentMessage = message;
             int deviceStatus = message.getDeviceStatus();
             // The speed switch below leaves speedIndex untouched for case 2, so a speed of 2
@@ -1161,21 +1161,21 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
             // changes what speed 2 shows.
             int speedIndex = 1;
             DeviceModels.isConnected = deviceStatus != 0;
-            DeviceModels.isOtherActive = message.getOtherStatus() == 2 || message.getOtherStatus() == 3;
+            DeviceModels.isSyncing = message.getOtherStatus() == 2 || message.getOtherStatus() == 3;
             // The shoulder height from the device is kept in DeviceModels.retryCount.
             // onShoulderTouch seeds a long press from it.
             DeviceModels.retryCount = message.getShoulderHeight();
-            DeviceModels.isHeartOn = message.getHeartStatus() == 1;
-            DeviceModels.isLightOn = message.getLightStatus() == 1;
+            DeviceModels.isDebugMode = message.getHeartStatus() == 1;
+            DeviceModels.isSoundEnabled = message.getLightStatus() == 1;
             DeviceModels.isUpgrading = message.getExperienceStatus() == 1;
             DeviceModels.isOffline = message.getOtherStatus() == 1;
-            DeviceModels.isBluetoothOn = message.getBlueToothStatus() != 0;
+            DeviceModels.isNotifyEnabled = message.getBlueToothStatus() != 0;
             if (massageDialog != null) {
-                massageDialog.refresh();
+                massageDialog.refreshSwitches();
             }
             // The mode tab follows the device only when it is online and connected. Sync data
             // never switches tabs while a device is off or offline.
-            if (DeviceModels.cmdType != 11 && !DeviceModels.isOffline && DeviceModels.isConnected) {
+            if (DeviceModels.lastCommandCode != 11 && !DeviceModels.isOffline && DeviceModels.isConnected) {
                 if (message.getAutoMode() == 0) {
                     switchFragment(MODE_MANUAL);
                     modeContainer.setBackgroundResource(R.drawable.manual_mode_background_shape);
@@ -1200,7 +1200,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     }
                 }
             }
-            if (DeviceModels.cmdType != 0 && DeviceModels.cmdType != 1) {
+            if (DeviceModels.lastCommandCode != 0 && DeviceModels.lastCommandCode != 1) {
                 // An offline device takes the paused branch even if pauseStatus is not 1. Only an
                 // online, unpaused device restarts the countdown.
                 if (message.getPauseStatus() != 1 && !DeviceModels.isOffline) {
@@ -1235,7 +1235,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 }
             }
             String zeroGravityLabel = "";
-            if (DeviceModels.cmdType != 4) {
+            if (DeviceModels.lastCommandCode != 4) {
                 // Roller speeds 0 to 3 map in reverse to child indices 3 to 0, because the group
                 // order is strength, middle, weak, close. A negative speed is treated as closed.
                 // Speeds above 3 give an empty label and keep the previous index.
@@ -1269,7 +1269,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     rollerIntensityText.setText(getString(R.string.close));
                 }
             }
-            if (DeviceModels.cmdType != 5) {
+            if (DeviceModels.lastCommandCode != 5) {
                 int balloonStrength = message.getBalloonStrength();
                 String label;
                 // Strengths 1 and 2 count as weak, 3 and 4 as middle, and 5 as strong. Any other
@@ -1293,7 +1293,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 }
                 airbagIntensityText.setText(label);
             }
-            if (DeviceModels.cmdType != 6) {
+            if (DeviceModels.lastCommandCode != 6) {
                 Logger.error("气囊位置：" + message.getBalloonPosition());
                 int balloonPosition = message.getBalloonPosition();
                 String label;
@@ -1332,7 +1332,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     label = getString(R.string.airbag_body_position, getString(R.string.body_all));
                     bodyPositionIndex = 0;
                 } else {
-                    airbagIntensityIndex = -1;
+                    bodyPositionIndex = deviceType == 3 || deviceType == 4 ? 4 : 5;
                     label = getString(R.string.airbag_body_position, getString(R.string.close));
                 }
                 if (airbagLayouts != null) {
@@ -1340,7 +1340,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 }
                 bodyPositionText.setText(label);
             }
-            if (DeviceModels.cmdType != 13 && DeviceModels.cmdType != 14 && DeviceModels.cmdType != 15) {
+            if (DeviceModels.lastCommandCode != 13 && DeviceModels.lastCommandCode != 14 && DeviceModels.lastCommandCode != 15) {
                 int electricStatus = message.getElectricStatus();
                 // 0 and 1 mean no preset (index -1). 2 maps to preset one, 4 to preset three, and
                 // any other value, including 3, maps to preset two.
@@ -1462,7 +1462,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     }
                 }
             }
-            if (DeviceModels.cmdType != 8 && !DeviceModels.isRemoteMode) {
+            if (DeviceModels.lastCommandCode != 8 && !DeviceModels.isRemoteMode) {
                 Logger.info("手法getManipulatorMode=" + message.getManipulatorMode());
                 int manipulatorMode = message.getManipulatorMode();
                 int modeIndex;
@@ -1490,10 +1490,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     modeIndex = 0;
                 }
                 if (manualFragment != null) {
-                    manualFragment.setManipulatorMode(modeIndex);
+                    manualFragment.selectTechnique(modeIndex);
                 }
             }
-            if (DeviceModels.cmdType != 10) {
+            if (DeviceModels.lastCommandCode != 10) {
                 Logger.info("manipulatorTravelMode=" + message.getManipulatorTravelMode());
                 int travelIndex = -1;
                 // Item value is travel mode - 1 for modes 1 to 5, -1 for 0, and 5 for 6 or 7.
@@ -1510,27 +1510,27 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     case 2:
                         updateManualItem(1, 1);
                         if (manualFragment != null) {
-                            manualFragment.selectTravelMode(0);
+                            manualFragment.setLocalPosition(0);
                         }
                         travelIndex = 1;
                         break;
                     case 3:
                         if (manualFragment != null) {
-                            manualFragment.selectTravelMode(1);
+                            manualFragment.setLocalPosition(1);
                         }
                         updateManualItem(1, 2);
                         travelIndex = 1;
                         break;
                     case 4:
                         if (manualFragment != null) {
-                            manualFragment.selectTravelMode(2);
+                            manualFragment.setLocalPosition(2);
                         }
                         updateManualItem(1, 3);
                         travelIndex = 1;
                         break;
                     case 5:
                         if (manualFragment != null) {
-                            manualFragment.selectTravelMode(3);
+                            manualFragment.setLocalPosition(3);
                         }
                         updateManualItem(1, 4);
                         travelIndex = 1;
@@ -1545,10 +1545,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                         break;
                 }
                 if (manualFragment != null) {
-                    manualFragment.setTravelMode(travelIndex);
+                    manualFragment.updateBodySelection(travelIndex);
                 }
             }
-            if (DeviceModels.cmdType != 2) {
+            if (DeviceModels.lastCommandCode != 2) {
                 int manipulatorWidth = message.getManipulatorWidth();
                 int widthIndex;
                 // Width 0 and 2 both show index 1, and 1 shows index 2. Width 3 sets item value 0.
@@ -1569,29 +1569,29 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     widthIndex = 0;
                 }
                 if (manualFragment != null) {
-                    manualFragment.setManipulatorWidth(widthIndex);
+                    manualFragment.selectWidth(widthIndex);
                 }
             }
-            if (DeviceModels.cmdType != 3) {
+            if (DeviceModels.lastCommandCode != 3) {
                 // Speeds 1 to 6 select entry speed-1 in both the fragment and the list item.
                 // Unknown speeds fall to default and report index 2 without selecting anything.
                 switch (message.getManipulatorSpeed()) {
                     case 1:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(0);
+                            manualFragment.selectIntensity(0);
                         }
                         updateManualItem(3, 0);
                         speedIndex = 0;
                         break;
                     case 2:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(1);
+                            manualFragment.selectIntensity(1);
                         }
                         updateManualItem(3, 1);
                         break;
                     case 3:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(2);
+                            manualFragment.selectIntensity(2);
                         }
                         updateManualItem(3, 2);
                         // 继续执行 default
@@ -1600,28 +1600,28 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                         break;
                     case 4:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(3);
+                            manualFragment.selectIntensity(3);
                         }
                         updateManualItem(3, 3);
                         speedIndex = 3;
                         break;
                     case 5:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(4);
+                            manualFragment.selectIntensity(4);
                         }
                         updateManualItem(3, 4);
                         speedIndex = 4;
                         break;
                     case 6:
                         if (manualFragment != null) {
-                            manualFragment.selectSpeed(5);
+                            manualFragment.selectIntensity(5);
                         }
                         updateManualItem(3, 5);
                         speedIndex = 5;
                         break;
                 }
                 if (manualFragment != null) {
-                    manualFragment.setSpeed(speedIndex);
+                    manualFragment.setIntensityPosition(speedIndex);
                 }
             }
         } catch (Exception e) {
@@ -1700,10 +1700,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         } else if (view == airbagWeakButton) {
             sendMoveCommand(2, 5, 1, 0);
         } else if (view == manualModeButton) {
-            int manual = getModeValue(R.id.rb_manual);
+            int manual = getModeValue(R.id.secondary_button);
             selectMode(manual, true);
         } else if (view == intelligentModeButton) {
-            int intelligent = getModeValue(R.id.rb_intelligent);
+            int intelligent = getModeValue(R.id.primary_button);
             selectMode(intelligent, true);
         } else if (view == footUpButton) {
             backDownFlag = false;
@@ -1733,6 +1733,9 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 sendMoveCommand(2, 14, 0, 3);
             }
         } else if (view == backDownButton) {
+            footUpFlag = false;
+            footDownFlag = false;
+            backUpFlag = false;
             if (!backDownFlag) {
                 sendMoveCommand(2, 14, 2, 0);
             } else {
@@ -1780,14 +1783,14 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
      * Any mode other than manual maps to the intelligent tab.
      */
     private int getTabButtonId(int mode) {
-        return mode == MODE_MANUAL ? R.id.rb_manual : R.id.rb_intelligent;
+        return mode == MODE_MANUAL ? R.id.secondary_button : R.id.primary_button;
     }
 
     /**
-     * Any id other than rb_manual maps to intelligent mode.
+     * Any id other than secondary_button maps to intelligent mode.
      */
     private int getModeValue(int mode) {
-        return mode == R.id.rb_manual ? MODE_MANUAL : MODE_INTELLIGENT;
+        return mode == R.id.secondary_button ? MODE_MANUAL : MODE_INTELLIGENT;
     }
 
     @Override

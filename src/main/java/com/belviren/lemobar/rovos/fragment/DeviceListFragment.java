@@ -69,7 +69,7 @@ public final class DeviceListFragment extends PagedListFragment<DeviceBean, List
         setRefreshEnabled(true);
         setEmptyTipsWithIcon(false, getString(R.string.empty_success_empty), R.drawable.icon_not_data);
         // Loads only when the list has no data yet, so a recreated view keeps its rows.
-        if (!hasInitialData) {
+        if (!isAdapterInitialized) {
             loadDevices();
         }
     }

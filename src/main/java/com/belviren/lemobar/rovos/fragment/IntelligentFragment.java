@@ -47,11 +47,11 @@ public final class IntelligentFragment extends BaseFragment<RecyclerFrameBinding
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroy() {
+        super.onDestroy();
         // dialog is null when no device bean arrived or when the task has not finished.
         if (dialog != null) {
-            dialog.destroy();
+            dialog.release();
         }
         RxBus.get().unregister(this);
     }
@@ -75,7 +75,7 @@ public final class IntelligentFragment extends BaseFragment<RecyclerFrameBinding
             @Override
             public Integer doInBackground(Object... params) {
                 RxBus.get().register(IntelligentFragment.this);
-                Bundle arguments = IntelligentFragment.this.s();
+                Bundle arguments = IntelligentFragment.this.getArguments();
                 if (arguments != null) {
                     deviceBean = (DeviceBean) arguments.getSerializable("device_bean");
                 }
@@ -90,8 +90,8 @@ public final class IntelligentFragment extends BaseFragment<RecyclerFrameBinding
 
                     dialog = new LoadingDialog.LoadingDialogBuilder(context).setMessage("").setCancelable(false).setCanceledOnTouchOutside(false).build();
                     adapter = new IntelligentMessageAdapter();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(IntelligentFragment.this.u());
-                    layoutManager.f3(RecyclerView.HORIZONTAL);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(IntelligentFragment.this.getContext());
+                    layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     listView.setLayoutManager(layoutManager);
                     listView.setAdapter(adapter);
 
@@ -135,7 +135,7 @@ public final class IntelligentFragment extends BaseFragment<RecyclerFrameBinding
     private void sendCommand(int commandCode, int messageType, int speed, int selectedPosition) {
         // The command always goes out as type 2, param 11, with the speed as the next value. The
         // loading dialog is passed along for the duration of the send.
-        CommandSender.getInstance().sendCommandWithDialog(u()
+        CommandSender.getInstance().sendCommandWithDialog(getContext()
                 , deviceBean.getDeviceId()
                 , 2
                 , 11

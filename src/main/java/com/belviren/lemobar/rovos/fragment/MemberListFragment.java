@@ -68,7 +68,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
         super.onCreateView(inflater, container, savedInstanceState);
         swipeRefresh = binding.refreshLayout;
         recyclerView = binding.recycler;
-        contentView = binding.toolbarInclude.layoutContent;
+        contentView = binding.toolbarInclude.contentLayout;
         binding.container.setOnClickListener(v -> onAddClicked(v));
         return rootView;
     }
@@ -178,9 +178,8 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
 
     private void showAddMemberDialog() {
         View addMemberView = CommonDialog.getInstance().createView(getContext());
-        EditText editText = addMemberView.findViewById(R.id.edit_add_member);
-        editText.setFilters(new InputFilter[]{new PhoneInputFilter()});
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        EditText editText = addMemberView.findViewById(R.id.et_input);
+        editText.setFilters(new InputFilter[]{new PhoneInputFilter(), new InputFilter.LengthFilter(11)});
         CommonDialog.getInstance().show(getContext(), false, false,
                 false, 2, Gravity.CENTER, 0.85, getString(R.string.cancel),
                 getString(R.string.BtnOK), "", getString(R.string.add_member_title), addMemberView, new CommonDialog.DialogCallback() {
@@ -196,7 +195,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
                                     .compose(new ResponseTransformer<>())
                                     .subscribe(response -> onAddResult(editText, mAddMemberDialog, response));
                         } else {
-                            ToastUtils.showRes(R.string.not_null_member_name);
+                            ToastUtils.showToast(R.string.not_null_member_name);
                         }
                     }
 
@@ -216,7 +215,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!TextUtils.isEmpty(response.msg)) {
-                                ToastUtils.showText(response.msg);
+                                ToastUtils.showToast(response.msg);
                             }
                         }
                         mAddMemberDialog.dismiss();
@@ -252,7 +251,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
         setRefreshEnabled(false);
         // The margin, decoration, footer removal and first load apply only while the list has no
         // data.
-        if (!hasInitialData) {
+        if (!isAdapterInitialized) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             params.setMargins(0, 1, 0, 0);
             recyclerView.setLayoutParams(params);

@@ -26,7 +26,8 @@ import com.belviren.commonlib.net.ResponseTransformer;
 import com.belviren.commonlib.net.RetrofitClient;
 import com.belviren.commonlib.ui.dialog.LoadingDialog;
 import com.belviren.commonlib.util.DeviceModels;
-import com.belviren.commonlib.util.StringHelper;
+import com.belviren.commonlib.util.CommonUtils;
+import com.belviren.commonlib.util.StringUtil;
 import com.belviren.commonlib.util.ToastUtils;
 import com.belviren.lemobar.R;
 import com.belviren.lemobar.rovos.business.SocketManager;
@@ -86,7 +87,7 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
         // returns a positive value. In every other case updateInfo stays null.
         if (result.code == 1) {
             if (!TextUtils.isEmpty(result.data.getUrl())) {
-                int i = StringHelper.compareVersion(result.data.getVersion(), AppConfig.versionName);
+                int i = CommonUtils.compareVersion(result.data.getVersion(), AppConfig.versionName);
                 if (i > 0) {
                     updateInfo = result.data;
                     updateDot.setVisibility(View.VISIBLE);
@@ -149,13 +150,13 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (permissionDisposable != null) {
             permissionDisposable.dispose();
         }
         if (loadingDialog != null) {
-            loadingDialog.destroy();
+            loadingDialog.release();
         }
         // unregister is wrapped so an exception there does not interrupt teardown.
         try {
@@ -195,9 +196,9 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
         // to the masked phone number.
         String userName = UserManager.getInstance().getUserInfo().getUserNickName();
         if (!TextUtils.isEmpty(userName)) {
-            nicknameView.setText(StringHelper.isPhoneNumber(userName) ? StringHelper.maskPhone(userName) : userName);
+            nicknameView.setText(StringUtil.isPhone(userName) ? StringUtil.maskPhone(userName) : userName);
         } else {
-            nicknameView.setText(StringHelper.maskPhone(UserManager.getInstance().getUserInfo().getUserPhone()));
+            nicknameView.setText(StringUtil.maskPhone(UserManager.getInstance().getUserInfo().getUserPhone()));
         }
         loadUserUpdateInfo();
         // Registered here and unregistered in O0. onLoginChange only receives events while the
@@ -205,7 +206,7 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
         RxBus.get().register(this);
         Glide.with(BaseApplication.getAppContext())
                 .load(UserManager.getInstance().getUserInfo().getUserHeadImg())
-                .E1(Glide.with(BaseApplication.getAppContext())
+                .thumbnail(Glide.with(BaseApplication.getAppContext())
                         .load(R.drawable.default_avatar))
                 .into(avatarView);
         personalInfoLayout.setOnClickListener(this);
@@ -254,14 +255,14 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
         if (loginStateChangedEvent.isLogin) {
             Glide.with(BaseApplication.getAppContext())
                     .load(UserManager.getInstance().getUserInfo().getUserHeadImg())
-                    .E1(Glide.with(BaseApplication.getAppContext())
+                    .thumbnail(Glide.with(BaseApplication.getAppContext())
                             .load(R.drawable.default_avatar))
                     .into(avatarView);
             String name = UserManager.getInstance().getUserInfo().getUserNickName();
-            String phone = StringHelper.maskPhone(UserManager.getInstance().getUserInfo().getUserPhone());
+            String phone = StringUtil.maskPhone(UserManager.getInstance().getUserInfo().getUserPhone());
             // Same display rule as in onViewCreated: an empty name shows the masked phone, and a
             // phone-like name is masked.
-            nicknameView.setText(TextUtils.isEmpty(name) ? phone : (StringHelper.isPhoneNumber(name) ? StringHelper.maskPhone(name) : name));
+            nicknameView.setText(TextUtils.isEmpty(name) ? phone : (StringUtil.isPhone(name) ? StringUtil.maskPhone(name) : name));
         }
     }
 

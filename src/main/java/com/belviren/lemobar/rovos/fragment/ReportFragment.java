@@ -159,9 +159,8 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
 
     private void showAddMemberDialog() {
         View addMemberView = CommonDialog.getInstance().createView(context);
-        EditText editText = addMemberView.findViewById(R.id.edit_add_member);
-        editText.setFilters(new InputFilter[]{new PhoneInputFilter()});
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        EditText editText = addMemberView.findViewById(R.id.et_input);
+        editText.setFilters(new InputFilter[]{new PhoneInputFilter(), new InputFilter.LengthFilter(11)});
         CommonDialog.getInstance().show(context, false, false,
                 false, 2, Gravity.CENTER, 0.85, getString(R.string.cancel),
                 getString(R.string.BtnOK), "",
@@ -180,7 +179,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
                                     .compose(new ResponseTransformer<>())
                                     .subscribe(response -> onAddResult(editText, mAddMemberDialog, response));
                         } else {
-                            ToastUtils.showRes(R.string.not_null_member_name);
+                            ToastUtils.showToast(R.string.not_null_member_name);
                         }
                     }
 
@@ -201,7 +200,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
                         } else {
                             Logger.info("msg=" + response.msg);
                             if (!TextUtils.isEmpty(response.msg)) {
-                                ToastUtils.showText(response.msg);
+                                ToastUtils.showToast(response.msg);
                             }
                         }
                         // The dialog is dismissed after both success and failure.
@@ -257,7 +256,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
         super.onCreateView(inflater, container, savedInstanceState);
         swipeRefresh = binding.refreshLayout;
         recyclerView = binding.recycler;
-        contentView = binding.toolbarInclude.layoutContent;
+        contentView = binding.toolbarInclude.contentLayout;
         return rootView;
     }
 
@@ -277,12 +276,12 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
     }
 
     /**
-     * Fetches the page in startPage, 10 rows, for onLoadMore. hideExtra is sent as false for types
-     * 1 and 2 and as true for every other type, whatever the argument held.
+     * Fetches the page in startPage, 10 rows, for onLoadMore, with the same hideExtra as the first
+     * page.
      */
     public void loadMoreReports() {
         RetrofitClient.createLoggedTokenService()
-                .getReports(reportType, !(reportType == 1 || reportType == 2),
+                .getReports(reportType, hideExtra,
                         String.valueOf(memberId == -1 ? "" : memberId), startPage, 10)
                 .compose(new ResponseTransformer<>())
                 .subscribe(response -> handleLoadMore(response));
@@ -297,14 +296,15 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         addMemberButton = binding.container;
-        // Built here because context is only set in onAttach, which runs before onViewCreated.
+        // Built here because context is only set in onAttach, which runs before onViewCreated, and
+        // before super, whose createAdapter hands it to ReportMemberAdapter.
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
                 .setMessage("")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .build();
+        super.onViewCreated(view, savedInstanceState);
         Button retryButton = binding.retryButton;
         // Without arguments nothing below runs: no filter is read and no page is loaded.
         if (getArguments() == null) return;
@@ -328,7 +328,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
         setRefreshEnabled(true);
         // The first load happens only when the list holds no data yet. Otherwise the existing rows
         // are kept.
-        if (!hasInitialData) {
+        if (!isAdapterInitialized) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             startPage = 1;
             loadReports();

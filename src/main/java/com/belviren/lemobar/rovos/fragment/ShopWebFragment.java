@@ -19,7 +19,7 @@ import app.util.Logger;
 import com.belviren.commonlib.base.BaseFragment;
 import com.belviren.commonlib.base.StatusView;
 import com.belviren.lemobar.R;
-import com.belviren.lemobar.rovos.util.WebViewUtils;
+import com.belviren.lemobar.rovos.util.WebViewHelper;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -31,9 +31,9 @@ import java.net.URL;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLHandshakeException;
 
-import l7.s_2;
-import l7.x_2;
-import l7.y_2;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 /**
  * 展示店铺主页（shop.m.jd.com）的 WebView Fragment。
@@ -57,7 +57,7 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
     public void initWebView() {
         // The WebView is built in code and added to container, so container has to be assigned
         // first. onViewCreated does this just before calling initWebView.
-        webView = new WebView(u());
+        webView = new WebView(getContext());
         container.addView(webView);
         // statusView is created after the WebView is added. The page callbacks below still check
         // it for null before using it.
@@ -67,22 +67,22 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
 
         final WebSettings settings = webView.getSettings();
 
-        settings.u0(true);
-        settings.r0(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setJavaScriptEnabled(true);
 
-        settings.k0(true);
-        settings.Q0(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.z0(0);
+            settings.setMixedContentMode(0);
         }
-        settings.Y(false);
+        settings.setBlockNetworkImage(false);
 
         WebViewClient webViewClient = new WebViewClient() {
 
             /**
              * 直接发起 HTTP(S) 请求，将响应内容返回给 WebView 渲染。
              */
-            private y_2 fetchResponse(final Uri url) {
+            private WebResourceResponse fetchResponse(final Uri url) {
                 try {
                     InputStream inputStream;
                     URL urls = new URL(url.toString());
@@ -105,7 +105,7 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
                         // 提取 MIME 类型（去除 charset 部分）
                         if (contentType.contains(";"))
                             contentType = contentType.split(";")[0].trim();
-                        return new y_2(contentType, encoding, inputStream);
+                        return new WebResourceResponse(contentType, encoding, inputStream);
                     }
                 } catch (SSLHandshakeException e){
                     e.printStackTrace();
@@ -113,13 +113,13 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
                     e.printStackTrace();
                 }
                 // Reached after any exception and when the response has no Content-Type. In both
-                // cases a y_2 with three null arguments is returned, not null.
-                return new y_2(null, null, null);
+                // cases a WebResourceResponse with three null arguments is returned, not null.
+                return new WebResourceResponse(null, null, null);
             }
 
             @Override
-            public void e(WebView webView, String s) {
-                super.e(webView, s);
+            public void onPageFinished(WebView webView, String s) {
+                super.onPageFinished(webView, s);
                 Logger.info("onPageFinished");
                 if (statusView != null) {
                     statusView.hideLoading();
@@ -142,11 +142,11 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
 
             @TargetApi(23)
             @Override
-            public void onReceivedError(WebView wV, x_2 request, l7.w_2 error) {
-                // Only requests for which request.f() is true go on to the four-argument overload,
+            public void onReceivedError(WebView wV, WebResourceRequest request, com.tencent.smtt.export.external.interfaces.WebResourceError error) {
+                // Only main-frame requests go on to the four-argument overload,
                 // which shows the error page. All other failed requests are ignored.
-                if (request.f()) {
-                    onReceivedError(wV, error.b(), error.a().toString(), request.b().toString());
+                if (request.isForMainFrame()) {
+                    onReceivedError(wV, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
                 }
             }
 
@@ -154,7 +154,7 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
              * 证书校验失败时不继续加载，交由默认处理。
              */
             @Override
-            public void onReceivedSslError(WebView webView1, l7.t_2 sslErrorHandler, s_2 sslError) {
+            public void onReceivedSslError(WebView webView1, com.tencent.smtt.export.external.interfaces.SslErrorHandler sslErrorHandler, SslError sslError) {
                 super.onReceivedSslError(webView1, sslErrorHandler, sslError);
             }
 
@@ -162,7 +162,7 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
              * 地址同时包含店铺、登录与通行证域名时，自行发起网络请求并返回响应。
              */
             @Override
-            public y_2 shouldInterceptRequest(final WebView view, String url) {
+            public WebResourceResponse shouldInterceptRequest(final WebView view, String url) {
                 // The request is fetched here only when all three host names occur in the same
                 // URL. Every other request goes to the default handling.
                 if (url.contains("shop.m.jd.com") && url.contains("plogin.m.jd.com") && url.contains("passport.m.jd.com")) {
@@ -174,10 +174,10 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
 
             @TargetApi(21)
             @Override
-            public y_2 shouldInterceptRequest(final WebView wV, x_2 webResourceRequest) {
-                // Same rule as the string overload, applied to the request's b() value.
-                if (webResourceRequest.b().toString().contains("shop.m.jd.com") && webResourceRequest.b().toString().contains("plogin.m.jd.com") && webResourceRequest.b().toString().contains("passport.m.jd.com")) {
-                    return fetchResponse(webResourceRequest.b());
+            public WebResourceResponse shouldInterceptRequest(final WebView wV, WebResourceRequest webResourceRequest) {
+                // Same rule as the string overload, applied to the request's URL.
+                if (webResourceRequest.getUrl().toString().contains("shop.m.jd.com") && webResourceRequest.getUrl().toString().contains("plogin.m.jd.com") && webResourceRequest.getUrl().toString().contains("passport.m.jd.com")) {
+                    return fetchResponse(webResourceRequest.getUrl());
                 } else
                     return super.shouldInterceptRequest(wV, webResourceRequest);
             }
@@ -185,25 +185,25 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 // Always returns true, so the WebView never navigates on its own. Only http: and
-                // https: addresses are passed to j0; any other scheme is dropped.
+                // https: addresses are passed to loadUrl; any other scheme is dropped.
                 if (s.startsWith("http:") || s.startsWith("https:")) {
-                    webView.j0(s);
+                    webView.loadUrl(s);
                 }
                 return true;
             }
 
             @TargetApi(21)
             @Override
-            public boolean shouldOverrideUrlLoading(WebView wV, x_2 request) {
+            public boolean shouldOverrideUrlLoading(WebView wV, WebResourceRequest request) {
                 // Delegates to the string overload so both callback paths follow one rule.
-                return shouldOverrideUrlLoading(wV, request.b().toString());
+                return shouldOverrideUrlLoading(wV, request.getUrl().toString());
             }
         };
 
         webView.setWebViewClient(webViewClient);
-        // setWebViewClient runs before j0(shopUrl), so the client is already in place for that
+        // setWebViewClient runs before loadUrl(shopUrl), so the client is already in place for that
         // first call.
-        webView.j0(shopUrl);
+        webView.loadUrl(shopUrl);
     }
 
     private void onReloadClick(View v) {
@@ -212,7 +212,7 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
     }
 
     public void loadShopPage() {
-        webView.j0(shopUrl);
+        webView.loadUrl(shopUrl);
     }
 
     /**
@@ -222,32 +222,32 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
         // Unlike the page callbacks, this does not check statusView for null. It relies on
         // initWebView having run.
         statusView.showTipsById(R.string.empty_network_error);
-        webView.j0("file:///android_asset/html/index.html");
+        webView.loadUrl("file:///android_asset/html/index.html");
     }
 
     @Override
-    public void O0() {
+    public void onDestroy() {
         // webView stays null until onViewCreated runs initWebView. Each lifecycle override
         // therefore calls super first and touches webView only when it exists.
-        super.O0();
+        super.onDestroy();
         if (webView != null) {
-            WebViewUtils.release(webView);
+            WebViewHelper.destroy(webView);
         }
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
-            webView.l0();
+            webView.onPause();
         }
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
-            webView.m0();
+            webView.onResume();
         }
     }
 

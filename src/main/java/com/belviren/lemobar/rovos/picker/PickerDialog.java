@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import app.util.DisplayUtils;
 
-import f.i0_2;
+import androidx.annotation.StyleRes;
 
 /**
  * Bottom-anchored dialog. Its content view is built on the first show() and reused after that.
@@ -263,7 +263,7 @@ public abstract class PickerDialog<V extends View> implements DialogInterface.On
         dialog.setOnDismissListener(dialog -> dispatchDismiss(onDismissListener, dialog));
     }
 
-    public void setWindowAnimations(@i0_2 int resId) {
+    public void setWindowAnimations(@StyleRes int resId) {
         Window window = dialog.getWindow();
         if (null != window) {
             window.setWindowAnimations(resId);

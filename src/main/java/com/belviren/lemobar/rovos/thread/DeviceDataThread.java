@@ -10,12 +10,12 @@ import com.belviren.lemobar.rovos.business.SocketManager;
 import java.util.LinkedList;
 import java.util.Queue;
 
-import callback.HealthyCallBack;
-import callback.NetWorkCallBack;
-import callback.ProgressCallBack;
-import callback.ShowCallBack;
-import callback.SocketLoginCallBack;
-import callback.TestCallBack;
+import p6.HealthyCallBack;
+import p6.NetWorkCallBack;
+import p6.ProgressCallBack;
+import p6.ShowCallBack;
+import p6.SocketLoginCallBack;
+import p6.TestCallBack;
 import app.util.Logger;
 
 /**

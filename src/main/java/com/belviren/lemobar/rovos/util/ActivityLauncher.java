@@ -37,7 +37,7 @@ import com.belviren.lemobar.rovos.activity.ReportAttributionActivity;
 import com.belviren.lemobar.rovos.activity.UpdateInfoActivity;
 import com.belviren.lemobar.rovos.activity.WebActivity;
 import com.belviren.lemobar.tool.app.BaseApplication;
-import com.tbruyelle.rxpermissions3.b_2;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import java.io.File;
 
@@ -127,7 +127,7 @@ public class ActivityLauncher {
         // caller.
         Context context = BaseApplication.getAppContext();
         // softwareName is appended as-is, with no separator inserted.
-        File apkFile = new File(AppDirs.downloadDir + softwareName);
+        File apkFile = new File(AppDirs.DOWNLOAD_DIR + softwareName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // This is always a new task, since the application context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -145,11 +145,11 @@ public class ActivityLauncher {
     /**
      * 相册选择
      */
-    public static void requestAlbum(ActivityResultLauncher<Intent> activityResultLauncher, b_2 rxPermissions){
+    public static void requestAlbum(ActivityResultLauncher<Intent> activityResultLauncher, RxPermissions rxPermissions){
         try {
             // The picker launches only after the callback reports granted. On denial a toast is
             // shown and nothing launches.
-            rxPermissions.q(AppConstants.storagePermissions).e6(granted -> {
+            rxPermissions.request(AppConstants.storagePermissions).subscribe(granted -> {
                 if (granted) {
                     Intent intent = new Intent();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -164,9 +164,9 @@ public class ActivityLauncher {
                    activityResultLauncher.launch(intent);
                 } else {
                     // Oups permission denied
-                    ToastUtils.show(BaseApplication.getAppContext().getString(R.string.cannot_file));
+                    ToastUtils.showToast(BaseApplication.getAppContext().getString(R.string.cannot_file));
                 }
-            }).e();
+            }).isDisposed();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -176,15 +176,15 @@ public class ActivityLauncher {
     /**
      * 相机拍照
      */
-    public static void requestCamera(ActivityResultLauncher<Intent> activityResultLauncher, b_2 rxPermissions, File file){
+    public static void requestCamera(ActivityResultLauncher<Intent> activityResultLauncher, RxPermissions rxPermissions, File file){
         try {
-            rxPermissions.q(AppConstants.storageCameraPermissions).e6(granted -> {
+            rxPermissions.request(AppConstants.storageCameraPermissions).subscribe(granted -> {
                 if (granted) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // getUriForFile throws IllegalArgumentException unless file lies under a
                         // path configured for this authority.
-                        Uri uri = FileProvider.getUriForFile(BaseApplication.getAppContext(), AppConfig.deviceSn + ".fileProvider", file);
+                        Uri uri = FileProvider.getUriForFile(BaseApplication.getAppContext(), AppConfig.APPLICATION_ID + ".fileProvider", file);
                         // EXTRA_OUTPUT makes the camera write the full image to file instead of
                         // returning it in the result.
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -195,9 +195,9 @@ public class ActivityLauncher {
                     activityResultLauncher.launch(intent);
                 } else {
                     // Oups permission denied
-                    ToastUtils.show( BaseApplication.getAppContext().getString(R.string.cannot_camera));
+                    ToastUtils.showToast( BaseApplication.getAppContext().getString(R.string.cannot_camera));
                 }
-            }).e();
+            }).isDisposed();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -473,7 +473,7 @@ public static void openAboutUs(Context ctx,UpdateBean updateBean) {
             ctx.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show("无法拨打电话");
+            ToastUtils.showToast("无法拨打电话");
         }
     }
 }

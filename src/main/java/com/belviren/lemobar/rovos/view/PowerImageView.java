@@ -54,7 +54,7 @@ public class PowerImageView extends AppCompatImageView implements View.OnClickLi
             if (mMovie != null) {
                 // Styleable index 0 is read as the autoplay flag, which defaults to false.
                 mAutoPlay = array.getBoolean(0, false);
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
                 mMovieWidth = bitmap.getWidth();
                 mMovieHeight = bitmap.getHeight();
                 bitmap.recycle();

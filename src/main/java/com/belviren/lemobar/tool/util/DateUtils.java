@@ -2,7 +2,7 @@ package com.belviren.lemobar.tool.util;
 
 import android.text.format.Time;
 
-import f.b0_2;
+import androidx.annotation.NonNull;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -79,7 +79,7 @@ public class DateUtils {
         return 28;
     }
 
-    @b0_2
+    @NonNull
     public static String padZero(int num) {
         return (num < 10 ? "0" : "") + num;
     }
@@ -225,7 +225,7 @@ public class DateUtils {
                                             String stringB,
                                             String format) {
         try {
-            return getTimeDifference(parseDate(stringA, format), parseDate(stringB, format));
+            return (int) ((parseDate(stringB, format).getTime() - parseDate(stringA, format).getTime()) / (24L * 60 * 60 * 1000));
         } catch (ParseException e) {
         }
         return 0;
@@ -302,7 +302,7 @@ public class DateUtils {
         return dateFormat.parse(string);
     }
 
-    public static int parseIntIgnoreLeadingZero(@b0_2 String value) {
+    public static int parseIntIgnoreLeadingZero(@NonNull String value) {
         try {
             // Strips one leading zero. "0" becomes "", which fails to parse and yields 0, as does
             // any non-numeric text.

@@ -107,8 +107,8 @@ final class MultiFinderPatternFinder extends FinderPatternFinder {
 
           FinderPatternInfo info = new FinderPatternInfo(patterns);
           float dA = ResultPoint.distance(info.getBottomLeft(), info.getTopLeft());
-          float dC = ResultPoint.distance(info.getTopRight(), info.getTopLeft());
-          float dB = ResultPoint.distance(info.getBottomLeft(), info.getTopRight());
+          float dB = ResultPoint.distance(info.getTopRight(), info.getTopLeft());
+          float dC = ResultPoint.distance(info.getBottomLeft(), info.getTopRight());
 
           // Uses a's module size, which is the largest of the three.
           float estimatedRatio = (dA + dB) / (a.getEstimatedModuleSize() * 2);

@@ -1,0 +1,5 @@
+package webcore;
+
+/** Web core type named by the app.webview engine interfaces. */
+public interface ChromeClient {
+}
