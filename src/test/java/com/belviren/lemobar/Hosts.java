@@ -1,0 +1,68 @@
+package com.belviren.lemobar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppConfig;
+import standin.ApiStandIn;
+import standin.RelayStandIn;
+
+/**
+ * The stand-ins of the app's servers, started once on free loopback ports, and the waits the tests use:
+ * the main looper is idled until a condition holds (network replies and workers arrive by themselves).
+ */
+public final class Hosts {
+    public static ApiStandIn api;
+    public static RelayStandIn relay;
+    private static int relayPort;
+
+    private Hosts() {
+    }
+
+    /** Starts the stand-ins once and points the app's settings at them. */
+    public static synchronized ApiStandIn start() throws Exception {
+        if (api == null) {
+            api = new ApiStandIn(new File("stubs/standin-data.json"));
+            api.start(0);
+            relay = new RelayStandIn(api);
+            relayPort = relay.start(0);
+        }
+        String base = api.getBaseUrl();
+        AppConfig.iotWebUrl = base;
+        AppConfig.otaUrl = base + "ota/";
+        AppConfig.h5BaseUrl = base + "h5/";
+        AppConfig.REPORT_URL = base + "h5/report?";
+        AppConfig.testReportUrl = AppConfig.REPORT_URL;
+        AppConfig.userAgreementUrl = base + "h5/agreement.html";
+        AppConfig.privacyPolicyUrl = base + "h5/privacy.html";
+        AppConfig.commonProblemsUrl = base + "h5/problems.html";
+        AppConfig.host = "127.0.0.1";
+        AppConfig.port = relayPort;
+        return api;
+    }
+
+    /** Idles the main looper until the condition holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 15 s");
+            }
+            Thread.yield();
+        }
+    }
+
+    /** Runs the main looper's clock forward. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
