@@ -317,7 +317,7 @@ public class ApiStandIn {
         }
     }
 
-    private JsonObject sendSmsCode(String phone) {
+    public synchronized JsonObject sendSmsCode(String phone) {
         if (phone == null || !phone.matches("1\\d{10}")) {
             return reply(0, "手机号格式不正确", null);
         }

@@ -8,6 +8,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.belviren.commonlib.business.UserManager;
+
 import app.util.AppConfig;
 import standin.ApiStandIn;
 import standin.RelayStandIn;
@@ -44,6 +46,24 @@ public final class Hosts {
         AppConfig.host = "127.0.0.1";
         AppConfig.port = relayPort;
         return api;
+    }
+
+    /** Logs this phone in through the app's UserManager, with a code the API stand-in issues. */
+    public static void login(String phone) {
+        Hosts.api.sendSmsCode(phone);
+        boolean[] done = {false};
+        UserManager.getInstance().login(phone, Hosts.api.smsCodeOf(phone), new UserManager.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int code) {
+                throw new AssertionError("login failed: " + code);
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     /** Idles the main looper until the condition holds; fails after 15 s. */
