@@ -38,7 +38,11 @@ import java.util.concurrent.Executors;
  * It does the work the app's calls ask for: accounts by phone with SMS codes that it issues and logs,
  * tokens, the profile, family members, reports, devices and their state, commands, app update and
  * firmware info, server time, log and file upload. Every reply has the envelope {"code","msg","data"},
- * code 1 = success, -903 = token invalid. Its data starts from stubs/standin-data.json (devices, app
+ * code 1 = success, -903 = token invalid. For a firmware upgrade it plays the device: the upgrade mode
+ * command (5) starts !5 progress frames up to 100, the restart command (6) then gives the device the
+ * firmware's versions and sends !6 (both through the relay stand-in). For a heart test it answers the
+ * start command (4/1) with !4 state 1 and, when a tester calls finishHeartTest, sends the heart data,
+ * the report and !4 state 2. Its data starts from stubs/standin-data.json (devices, app
  * and firmware versions), which a tester can edit. Paths: /api/&lt;method&gt; (parameters from the query,
  * a form or a JSON body), /files/&lt;name&gt; (uploads and the app package), /h5/&lt;page&gt; (web pages).
  */
@@ -46,6 +50,10 @@ public class ApiStandIn {
     /** Told when a device's state changes (the relay stand-in pushes it). */
     public interface DeviceListener {
         void onDeviceChanged(String deviceId);
+
+        /** A frame the device itself sends (upgrade progress, back online). */
+        default void push(String deviceId, String frame) {
+        }
     }
 
     /** The app id and secret that the app signs its firmware query with (UpdateChecker). */
@@ -82,7 +90,8 @@ public class ApiStandIn {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Long, List<JsonObject>> members = new HashMap<>();
     private final Map<Long, Set<Long>> shares = new HashMap<>();
-    private final Map<String, String> testBindings = new HashMap<>();
+    /** deviceId → "userId:memberId" of the heart test's member (bindTestMember). */
+    public final Map<String, String> testBindings = new HashMap<>();
     public final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 10001;
@@ -92,6 +101,8 @@ public class ApiStandIn {
     public final List<String> commands = new CopyOnWriteArrayList<>();
     public final List<String> logs = new CopyOnWriteArrayList<>();
     private final List<DeviceListener> listeners = new CopyOnWriteArrayList<>();
+    /** Devices whose upgrade is running, and those that finished one and wait for the restart. */
+    private final Set<String> upgrading = new HashSet<>(), upgraded = new HashSet<>();
 
     public ApiStandIn(File dataFile) throws IOException {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -167,6 +178,16 @@ public class ApiStandIn {
         return frame.append('$').toString();
     }
 
+    /** Publishes an app version (updateForce 1: forced) and its package under /files/ (null: none uploaded). */
+    public synchronized void publishApp(String version, int updateForce, byte[] apk) {
+        app.addProperty("version", version);
+        app.addProperty("updateForce", updateForce);
+        if (apk != null) {
+            app.addProperty("size", apk.length);
+            files.put("lemoBar" + version + ".apk", apk);
+        }
+    }
+
     /** The last SMS code issued to this phone, or null. */
     public synchronized String smsCodeOf(String phone) {
         return smsCodes.get(phone);
@@ -194,6 +215,30 @@ public class ApiStandIn {
         report.addProperty("member_id", memberId == userId ? 0 : memberId);
         reports.add(report);
         return report;
+    }
+
+    /**
+     * The device ends the heart test started by command 4/1 (which it answers with !4 state 1): one !3
+     * frame per block of 64 samples (-128..127, "FF" then "XX " each, status 1: finger on), then the
+     * report for the bound member and !4 state 2 (success). Returns the report.
+     */
+    public JsonObject finishHeartTest(String deviceId, int[]... blocks) {
+        for (int[] block : blocks) {
+            StringBuilder hex = new StringBuilder("FF ");
+            for (int sample : block) {
+                hex.append(String.format("%02X ", sample & 0xFF));
+            }
+            push(deviceId, "!3#" + deviceId + "#1#" + hex + "$");
+        }
+        JsonObject report = recordReport(deviceId);
+        push(deviceId, "!4#" + deviceId + "#2$");
+        return report;
+    }
+
+    private void push(String deviceId, String frame) {
+        for (DeviceListener listener : listeners) {
+            listener.push(deviceId, frame);
+        }
     }
 
     private void notifyDevice(String deviceId) {
@@ -400,13 +445,64 @@ public class ApiStandIn {
                 s[field[action]] = value;
                 if (action == 8) {
                     s[14] = 0;
+                } else if ((action == 13 || action == 14) && value != 0) {
+                    s[18] = 1; // moving the leg or back leaves the zero-gravity preset
                 }
             }
         } else if (cmdType == 4) {
             s[22] = action;
+            if (action == 1) {
+                new Thread(() -> push(deviceId, "!4#" + deviceId + "#1$")).start();
+            }
+        } else if (cmdType == 5 && upgrading.add(deviceId)) {
+            new Thread(() -> upgrade(deviceId)).start();
+        } else if (cmdType == 6) {
+            boolean newFirmware = upgraded.remove(deviceId);
+            new Thread(() -> restart(deviceId, newFirmware)).start();
         }
         new Thread(() -> notifyDevice(deviceId)).start();
         return reply(1, "", null);
+    }
+
+    /** The device in upgrade mode reports its progress (!5, 0 to 100, every 300 ms). */
+    private void upgrade(String deviceId) {
+        for (int progress = 0; progress <= 100; progress += 25) {
+            pause(300);
+            if (progress == 100) {
+                synchronized (this) {
+                    upgrading.remove(deviceId);
+                    upgraded.add(deviceId);
+                }
+            }
+            push(deviceId, "!5#" + deviceId + "#" + progress + "$");
+        }
+    }
+
+    /** The device restarts (after an upgrade with the firmware's versions) and logs in again (!6). */
+    private void restart(String deviceId, boolean newFirmware) {
+        pause(300);
+        synchronized (this) {
+            if (newFirmware) {
+                JsonObject device = findDevice(deviceId);
+                device.addProperty("mainboard_version", version(firmware.get("mainupdate").getAsString()));
+                device.addProperty("communica_version", version(firmware.get("comm_update").getAsString()));
+            }
+        }
+        push(deviceId, "!6#" + deviceId + "$");
+    }
+
+    /** "firmware/main_v105.bin" → "105". */
+    private static String version(String file) {
+        int v = file.lastIndexOf('v');
+        return file.substring(v + 1, v + 4);
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private List<JsonObject> members(long userId) {

@@ -8,12 +8,21 @@ import java.io.File;
 
 /** The app's folders under its external files folder; each path ends with "/". */
 public class AppDirs {
-    private static final String BASE_DIR = baseDir();
     /** Downloads (the new APK); downloadDir is the same folder under the other name the code uses. */
-    public static final String DOWNLOAD_DIR = BASE_DIR + "download/";
-    public static final String downloadDir = DOWNLOAD_DIR;
+    public static String DOWNLOAD_DIR, downloadDir;
     /** Photos and crops of the avatar. */
-    public static final String IMAGE_DIR = BASE_DIR + "image/";
+    public static String IMAGE_DIR;
+
+    static {
+        readDirs();
+    }
+
+    /** The external files folder can differ from when this class loaded (storage mounted later, a new app start). */
+    private static void readDirs() {
+        String base = baseDir();
+        DOWNLOAD_DIR = downloadDir = base + "download/";
+        IMAGE_DIR = base + "image/";
+    }
 
     private static String baseDir() {
         Context context = BaseApplication.getAppContext();
@@ -21,8 +30,9 @@ public class AppDirs {
         return (dir != null ? dir : context.getFilesDir()).getAbsolutePath() + "/";
     }
 
-    /** Makes the folders that are missing. */
+    /** Reads the folders again and makes the ones that are missing. */
     public static void initDirs() {
+        readDirs();
         for (String dir : new String[]{DOWNLOAD_DIR, IMAGE_DIR}) {
             File file = new File(dir);
             if (!file.isDirectory() && !file.mkdirs()) {

@@ -49,7 +49,7 @@ public final class EspAddNetSuccessActivity extends BaseActivity<ConstraintIconB
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
                     supportActionBar.setDisplayShowTitleEnabled(false);
                 }
-                titleView.setText(getString(R.string.device_net));
+                titleView.setText(getString(R.string.add_net_fail_title));
             }
 
             @Override

@@ -261,7 +261,6 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                                     // When the user comes back from Wi-Fi settings, onResume
                                     // restarts the whole chain from the location permission.
                                     resumeCheckPending = true;
-                                    registerNetworkReceiver();
                                     NetworkHelper.getInstance().openWifiSettings();
                                     mAddMemberDialog.dismiss();
                                 }

@@ -53,10 +53,12 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                                         .trim());
                                 addedMemberInfo.setMemberId(Long.parseLong((String) res.data));
                                 // Selecting position 2 means that confirming the member dialog
-                                // binds this member with reportType 3.
-                                HealthTestActivity.getMemberAdapter(activity).setSelectedPosition(2);
-                                HealthTestActivity.getMemberAdapter(activity).insertBean(2, addedMemberInfo);
-                                HealthTestActivity.getMemberAdapter(activity).notifyItemChanged(2);
+                                // binds this member with reportType 3 (position 1 and reportType 2
+                                // when only the user is listed).
+                                int position = 2;
+                                HealthTestActivity.getMemberAdapter(activity).setSelectedPosition(position);
+                                HealthTestActivity.getMemberAdapter(activity).insertBean(position, addedMemberInfo);
+                                HealthTestActivity.getMemberAdapter(activity).notifyItemChanged(position);
                                 // 成员超过两个时固定弹窗高度
                                 if (HealthTestActivity.getMemberAdapter(activity).getBeans().size() > 2) {
                                     HealthTestActivity.getMemberDialog(activity).setHeight(DisplayUtils.dp2px(activity, 383f));

@@ -355,7 +355,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
         closeButton = binding.imageView;
         progressBar = binding.progressBar;
         webView = binding.webView;
-        errorLayout = binding.headerBinding.contentLayout;
+        errorLayout = binding.headerBinding.contentLayout.findViewById(R.id.status_layout);
         if (TextUtils.isEmpty(title) && null != getSupportActionBar()) {
           getSupportActionBar().setDisplayShowTitleEnabled(false);
         }

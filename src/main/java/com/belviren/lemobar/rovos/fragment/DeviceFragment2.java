@@ -43,7 +43,7 @@ import p6.SocketLoginCallBack;
  * The device tab. The top row lists the user's devices and an add tile; the chosen device logs in
  * to the relay and its control panel (DeviceFragment for types 1-4, TwoTypeDeviceFragment for
  * types 5-6) fills the rest. A long press toggles edit mode, where a tap sets up the device's
- * Wi-Fi again.
+ * Wi-Fi again. A finished set-up reloads the tiles.
  */
 public final class DeviceFragment2 extends Fragment {
     /** The add tile is a placeholder bean with this id (see UserDeviceAdapter). */
@@ -52,8 +52,6 @@ public final class DeviceFragment2 extends Fragment {
     private UserDeviceAdapter adapter;
     /** The device whose panel is shown, the one logging in, and the one being set up. */
     private DeviceBean shownDevice, connectingDevice, setupDevice;
-    /** Serial number a finished set-up returned; that device is opened after the reload. */
-    private String addedSn;
 
     private final ActivityResultLauncher<Intent> scanLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onScanResult);
@@ -111,30 +109,19 @@ public final class DeviceFragment2 extends Fragment {
                 .subscribe(this::onDevices);
     }
 
-    /** Refills the tiles (devices, then the add tile) and opens the new or the first device. */
+    /** Refills the tiles: the devices, then the add tile. */
     private void onDevices(ApiResponse<DeviceBean[]> response) {
         if (response.code != 1 || !isAdded()) {
             return;
         }
-        List<DeviceBean> devices = new ArrayList<>();
+        List<DeviceBean> tiles = new ArrayList<>();
         if (response.data != null) {
-            devices.addAll(Arrays.asList(response.data));
+            tiles.addAll(Arrays.asList(response.data));
         }
         DeviceBean addTile = new DeviceBean();
         addTile.setId(ADD_TILE_ID);
-        List<DeviceBean> tiles = new ArrayList<>(devices);
         tiles.add(addTile);
         adapter.replaceBeanList(tiles);
-        for (DeviceBean device : devices) {
-            if (addedSn != null && addedSn.equals(device.getSerialNum())) {
-                addedSn = null;
-                openDevice(device);
-                return;
-            }
-        }
-        if (shownDevice == null && connectingDevice == null && !devices.isEmpty()) {
-            openDevice(devices.get(0));
-        }
     }
 
     /** A scanned code is the device's serial number; its record tells which set-up to run. */
@@ -173,7 +160,6 @@ public final class DeviceFragment2 extends Fragment {
         if (data.getBooleanExtra("add_net_again", false) && setupDevice != null) {
             startWifiSetup(setupDevice);
         } else if (data.getStringExtra("device_sn") != null) {
-            addedSn = data.getStringExtra("device_sn");
             adapter.setEditMode(false);
             loadDevices();
         }

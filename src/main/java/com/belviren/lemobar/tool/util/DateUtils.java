@@ -208,7 +208,7 @@ public class DateUtils {
 
     public static int getDaysBetween(Date dateA, Date dateB) {
         // Whole days, truncated toward zero. The result is negative when dateB precedes dateA.
-        return getTimeDifference(dateA, dateB) / (1000 * 60 * 60 * 24);
+        return (int) ((dateB.getTime() - dateA.getTime()) / (1000L * 60 * 60 * 24));
     }
 
     public static int getCurrentHour() {
