@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * network). After a login the device's status frame "!2#deviceId#...$" (the API stand-in keeps the state
  * that commands change) is pushed at once, after each change and every few seconds. {@link #push} sends
  * any other frame (!3 heart data, !4 test state, !5 upgrade progress, !6 device back online); the API
- * stand-in sends the upgrade frames through it.
+ * stand-in sends the upgrade and heart-test frames through it.
  */
 public class RelayStandIn implements ApiStandIn.DeviceListener {
     private final ApiStandIn api;

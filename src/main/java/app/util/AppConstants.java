@@ -6,8 +6,6 @@ import android.Manifest;
 public class AppConstants {
     public static final String[] storagePermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    /** The same set under the other name the code uses. */
-    public static final String[] STORAGE_PERMISSIONS = storagePermissions;
     public static final String[] storageCameraPermissions = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};

@@ -8,8 +8,8 @@ import java.io.File;
 
 /** The app's folders under its external files folder; each path ends with "/". */
 public class AppDirs {
-    /** Downloads (the new APK); downloadDir is the same folder under the other name the code uses. */
-    public static String DOWNLOAD_DIR, downloadDir;
+    /** Downloads (the new APK). */
+    public static String DOWNLOAD_DIR;
     /** Photos and crops of the avatar. */
     public static String IMAGE_DIR;
 
@@ -20,7 +20,7 @@ public class AppDirs {
     /** The external files folder can differ from when this class loaded (storage mounted later, a new app start). */
     private static void readDirs() {
         String base = baseDir();
-        DOWNLOAD_DIR = downloadDir = base + "download/";
+        DOWNLOAD_DIR = base + "download/";
         IMAGE_DIR = base + "image/";
     }
 

@@ -376,6 +376,7 @@ public class ControlTest {
         assertEquals(3, manual.getAdapterInstance().getBeans().get(3).getValue());
         item(manual, 1).performClick();
         assertEquals("DEV001 2 10 6 0 0", tap(dialogView(R.id.manual_body_fix_position_layout)));
+        frame("DEV001");
         assertEquals(View.VISIBLE, dialogView(R.id.manual_body_massage_boll_layout).getVisibility());
         item(manual, 0).performClick();
         assertEquals("DEV001 2 8 0 0 0", tap(dialogView(R.id.manual_technique_close_layout)));

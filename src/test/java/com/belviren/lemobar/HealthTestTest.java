@@ -38,7 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.util.AppConfig;
 
@@ -106,10 +108,16 @@ public class HealthTestTest {
 
     /** Confirms the member dialog; the stand-in answers the start command with !4 state 1. */
     private void confirmAndStart(Dialog members) {
-        int sent = Hosts.api.commands.size();
+        int n = Hosts.api.commands.size();
         find(members, activity.getString(R.string.BtnOK)).performClick();
-        Hosts.waitFor(() -> Hosts.api.commands.subList(sent, Hosts.api.commands.size()).contains(DEV + " 4 1 0 0 0")
+        Hosts.waitFor(() -> sent(n, "4 1 0 0 0")
                 && text(R.id.text6).equals(activity.getString(R.string.test_real_time_tip_two)));
+    }
+
+    /** Whether the API stand-in received this command for the device since the first n. */
+    private static boolean sent(int n, String command) {
+        List<String> all = new ArrayList<>(Hosts.api.commands);
+        return all.subList(n, all.size()).contains(DEV + " " + command);
     }
 
     private String text(int id) {
@@ -161,14 +169,14 @@ public class HealthTestTest {
     public void timeoutFailsAndStopsThenRetryStartsAgain() {
         open("13911000002");
         confirmAndStart(memberDialog());
-        int sent = Hosts.api.commands.size();
+        int n = Hosts.api.commands.size();
         Hosts.advance(91000);
         assertEquals(activity.getString(R.string.health_test_fail), text(R.id.text1));
         assertEquals(activity.getString(R.string.health_test_again), text(R.id.button));
-        Hosts.waitFor(() -> Hosts.api.commands.subList(sent, Hosts.api.commands.size()).contains(DEV + " 4 0 0 0 0"));
+        Hosts.waitFor(() -> sent(n, "4 0 0 0 0"));
         Hosts.api.testBindings.remove(DEV);
         activity.findViewById(R.id.button).performClick();
-        Hosts.waitFor(() -> Hosts.api.commands.subList(sent, Hosts.api.commands.size()).contains(DEV + " 4 1 0 0 0")
+        Hosts.waitFor(() -> sent(n, "4 1 0 0 0")
                 && text(R.id.text6).equals(activity.getString(R.string.test_real_time_tip_two)));
         assertEquals(userId + ":" + userId, Hosts.api.testBindings.get(DEV));
         assertEquals(activity.getString(R.string.check_test_report), text(R.id.button));
@@ -203,9 +211,8 @@ public class HealthTestTest {
         assertEquals(url, nextWebPage().getStringExtra("url_extra_key"));
 
         openScreen(activity.getIntent());
-        Hosts.waitFor(() -> activity.findViewById(R.id.summary_second_label).isEnabled());
         String time = report.get("created_at").getAsString();
-        assertEquals(time.substring(0, time.length() - 3), text(R.id.summary_third_label));
+        Hosts.waitFor(() -> text(R.id.summary_third_label).equals(time.substring(0, time.length() - 3)));
         activity.findViewById(R.id.summary_second_label).performClick();
         assertEquals(url, nextWebPage().getStringExtra("url_extra_key"));
     }
@@ -214,12 +221,12 @@ public class HealthTestTest {
     public void stopRunningTestAfterConfirmClosesTheScreen() {
         open("13911000005");
         confirmAndStart(memberDialog());
-        int sent = Hosts.api.commands.size();
+        int n = Hosts.api.commands.size();
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(find(confirm, activity.getString(R.string.finish_test)) != null);
         find(confirm, activity.getString(R.string.BtnOK)).performClick();
         Hosts.waitFor(activity::isFinishing);
-        assertTrue(Hosts.api.commands.subList(sent, Hosts.api.commands.size()).contains(DEV + " 4 0 0 0 0"));
+        assertTrue(sent(n, "4 0 0 0 0"));
     }
 }

@@ -55,7 +55,7 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                                 // Selecting position 2 means that confirming the member dialog
                                 // binds this member with reportType 3 (position 1 and reportType 2
                                 // when only the user is listed).
-                                int position = 2;
+                                int position = Math.min(2, HealthTestActivity.getMemberAdapter(activity).getBeans().size());
                                 HealthTestActivity.getMemberAdapter(activity).setSelectedPosition(position);
                                 HealthTestActivity.getMemberAdapter(activity).insertBean(position, addedMemberInfo);
                                 HealthTestActivity.getMemberAdapter(activity).notifyItemChanged(position);
