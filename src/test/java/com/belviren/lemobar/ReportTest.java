@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,12 +121,12 @@ public class ReportTest {
     private static Dialog dialog(int title) {
         String text = RuntimeEnvironment.getApplication().getString(title);
         Hosts.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+                && Hosts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
         return ShadowDialog.getLatestDialog();
     }
 
     private static void confirm(Dialog dialog) {
-        find(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.BtnOK)).performClick();
+        Hosts.find(dialog.getWindow().getDecorView(), RuntimeEnvironment.getApplication().getString(R.string.BtnOK)).performClick();
     }
 
     /** Types a name into the add/edit member dialog and confirms it. */
@@ -135,19 +134,6 @@ public class ReportTest {
         Dialog d = dialog(title);
         ((EditText) d.findViewById(R.id.et_input)).setText(name);
         confirm(d);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View menuAction(AllReportActivity a) {
