@@ -84,6 +84,8 @@ public class DeviceTabTest {
         Hosts.waitFor(() -> (setup[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(AddWiFiActivity.class.getName(), setup[0].getComponent().getClassName());
         assertEquals("DEV003", ((DeviceBean) setup[0].getSerializableExtra("device_bean")).getDeviceId());
+        shadowOf(activity).receiveResult(setup[0], Activity.RESULT_OK, new Intent().putExtra("add_net_again", true));
+        assertEquals(AddWiFiActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Hosts.api.setOnline("DEV003", "Home");
         shadowOf(activity).receiveResult(setup[0], Activity.RESULT_OK, new Intent().putExtra("device_sn", "SN0003"));
         Hosts.waitFor(() -> texts(tile("DEV003")).contains("在线"));
@@ -91,8 +93,8 @@ public class DeviceTabTest {
 
     @Test
     public void editModeSetsUpTwoTypeDeviceAgainWithEspAndRetriesOnAddNetAgain() {
-        tile("DEV002").performLongClick();
-        tile("DEV002").performClick();
+        tile("DEV006").performLongClick();
+        tile("DEV006").performClick();
         Intent setup = shadowOf(activity).getNextStartedActivity();
         assertEquals(EspWiFiActivity.class.getName(), setup.getComponent().getClassName());
         shadowOf(activity).receiveResult(setup, Activity.RESULT_OK, new Intent().putExtra("add_net_again", true));
@@ -154,8 +156,12 @@ public class DeviceTabTest {
         return tab.getChildFragmentManager().findFragmentById(R.id.device_tab_content);
     }
 
-    /** The tile of this device, or the add tile for null, laid out and bound. */
     private View tile(String deviceId) {
+        return tile(list, deviceId);
+    }
+
+    /** The tile of this device, or the add tile for null, laid out and bound. */
+    static View tile(RecyclerView list, String deviceId) {
         UserDeviceAdapter adapter = (UserDeviceAdapter) list.getAdapter();
         int position = adapter.getItemCount() - 1;
         while (deviceId != null && !deviceId.equals(adapter.getBeans().get(position).getDeviceId())) {

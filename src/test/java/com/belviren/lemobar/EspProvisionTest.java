@@ -12,8 +12,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
+
+import androidx.core.content.ContextCompat;
 
 import com.belviren.commonlib.bean.DeviceBean;
 import com.belviren.commonlib.bean.WiFiBean;
@@ -77,8 +80,6 @@ public class EspProvisionTest {
     /** EspWiFiActivity on this Wi-Fi, with these networks in range, once it has read the current one. */
     private EspWiFiActivity espWiFi(String current, int frequency) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(AppConstants.locationPermissions);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_NETWORK_STATE);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("Other", "aa:bb:cc:00:00:02", "", -50, 2412),
@@ -86,6 +87,12 @@ public class EspProvisionTest {
                 ShadowScanResult.newInstance("Home", "aa:bb:cc:00:00:01", "", -50, 2437)));
         ProvisionTest.joinWifi(current, "192.168.1.20", frequency);
         EspWiFiActivity a = open(EspWiFiActivity.class, new Intent());
+        if (ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            // a fresh install: the screen asks for location, then for the phone and network state
+            assertFalse(a.binding.titleText.isEnabled());
+            Hosts.answerPermissions(a, true, AppConstants.locationPermissions);
+            Hosts.answerPermissions(a, true, Manifest.permission.READ_PHONE_STATE);
+        }
         Hosts.waitFor(() -> a.binding.titleText.isEnabled());
         return a;
     }
@@ -188,6 +195,12 @@ public class EspProvisionTest {
         Intent fail = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(EspAddNetFailActivity.class.getName(), fail.getComponent().getClassName());
         assertFalse(a.isFinishing());
+        // the fail page shows past the countdown's 187 s; going back opens no second one
+        ActivityController<?> c = controllers.get(controllers.size() - 1);
+        c.pause().stop();
+        Hosts.advance(160_000);
+        c.restart().resume();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
         shadowOf(a).receiveResult(fail, Activity.RESULT_OK, new Intent().putExtra("add_net_again", true));
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("add_net_again", false));
     }

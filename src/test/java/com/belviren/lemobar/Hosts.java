@@ -2,6 +2,9 @@ package com.belviren.lemobar;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +12,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import com.belviren.commonlib.business.UserManager;
+
+import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppConfig;
 import standin.ApiStandIn;
@@ -82,6 +88,30 @@ public final class Hosts {
             }
             Thread.yield();
         }
+    }
+
+    /**
+     * Waits for the screen to ask for these permissions, then answers as the system does for the user:
+     * granted (the application holds them from then on) or refused.
+     */
+    public static void answerPermissions(Activity screen, boolean grant, String... permissions) {
+        Intent[] asked = {null};
+        waitFor(() -> (asked[0] = shadowOf(screen).peekNextStartedActivity()) != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked[0].getAction())
+                && Arrays.asList(asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                        .containsAll(Arrays.asList(permissions)));
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).getNextStartedActivityForResult();
+        String[] names = asked[0].getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(screen).receiveResult(asked[0], Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        waitFor(() -> true);
     }
 
     /** The first view under this one showing exactly this text, or null. */

@@ -2,6 +2,7 @@ package com.belviren.lemobar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -68,6 +68,7 @@ import java.util.Map;
 import app.login.CommonEvent;
 import app.login.LoginState;
 import app.util.AppConfig;
+import app.util.AppConstants;
 import app.util.AppDirs;
 
 /** Main shell and the My tab (S8-S14, S16-S18), against the API stand-in. */
@@ -192,13 +193,14 @@ public class MainTest {
     }
 
     @Test
-    public void s12_dialsTheShownNumberOnlyWithPermission() {
+    public void s12_asksForThePhonePermissionAndDialsTheShownNumberOnceGranted() {
         MainActivity main = openMain("13906000013");
         MyFragment my = openMy(main);
         my.binding.thirdContainer.performClick();
+        Hosts.answerPermissions(main, false, Manifest.permission.CALL_PHONE);
         assertEquals(str(R.string.cannot_phone), ShadowToast.getTextOfLatestToast());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         my.binding.thirdContainer.performClick();
+        Hosts.answerPermissions(main, true, Manifest.permission.CALL_PHONE);
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + str(R.string.service_phone), dial.getDataString());
@@ -256,6 +258,7 @@ public class MainTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isFinishing());
+        assertNotNull(Hosts.find(dialog.binding.listContainer, str(R.string.device_occupied)));
         dialog.binding.listContainer.performClick();
         assertTrue(dialog.isFinishing());
     }
@@ -279,17 +282,16 @@ public class MainTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ModifyUserActivity a = Robolectric.buildActivity(ModifyUserActivity.class).setup().get();
         Hosts.waitFor(() -> a.binding.headerLayout.hasOnClickListeners());
         return a;
     }
 
-    /** Taps the avatar row and the sheet's item; returns the picker or camera intent it starts. */
+    /** Taps the avatar row and the sheet's item, grants what it asks for; returns the picker or camera intent it starts. */
     private static Intent pickAvatar(ModifyUserActivity a, int item) {
         a.binding.headerLayout.performClick();
         withText(ShadowDialog.getLatestDialog(), item).performClick();
+        Hosts.answerPermissions(a, true, AppConstants.storagePermissions);
         return shadowOf(a).getNextStartedActivityForResult().intent;
     }
 
@@ -353,8 +355,10 @@ public class MainTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(AppConfig.APPLICATION_ID + ".fileProvider", photo.getAuthority());
-        // the shot, as the camera wrote it and the provider reads it back
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1}));
+        // the shot, as the camera writes it into the provider's file
+        try (FileOutputStream shot = new FileOutputStream(new File(AppDirs.IMAGE_DIR, photo.getLastPathSegment()))) {
+            shot.write(1);
+        }
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         crop(a);
         a.binding.inputField.setText(" ");

@@ -14,11 +14,14 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belviren.commonlib.bean.DeviceBean;
 import com.belviren.lemobar.rovos.activity.AddNetActivity;
 import com.belviren.lemobar.rovos.activity.AddNetFailActivity;
 import com.belviren.lemobar.rovos.activity.AddWiFiActivity;
 import com.belviren.lemobar.rovos.activity.ChooseNetActivity;
+import com.belviren.lemobar.rovos.activity.MainActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.AppConstants;
 import standin.EspDeviceStandIn;
@@ -43,7 +48,7 @@ import standin.SoftApDeviceStandIn;
 /** Adding a device over its own access point (W1-W5), against the API and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ProvisionTest {
-    private ActivityController<?> controller;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,9 +60,10 @@ public class ProvisionTest {
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop().destroy();
         }
+        System.clearProperty("esp.port");
     }
 
     static DeviceBean device(String id) {
@@ -81,7 +87,7 @@ public class ProvisionTest {
 
     private <A extends Activity> A open(Class<A> screen, Intent intent) {
         ActivityController<A> c = Robolectric.buildActivity(screen, intent).setup();
-        controller = c;
+        controllers.add(c);
         return c.get();
     }
 
@@ -94,10 +100,10 @@ public class ProvisionTest {
     }
 
     @Test
-    public void addWifiFillsCurrentSsidAndPassesDefaultPassword() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.locationPermissions);
+    public void addWifiAsksForLocationFillsCurrentSsidAndPassesDefaultPassword() throws Exception {
         joinWifi("Home", "192.168.1.20", 2437);
         AddWiFiActivity a = open(AddWiFiActivity.class, new Intent().putExtra("device_bean", device("DEV003")));
+        Hosts.answerPermissions(a, true, AppConstants.locationPermissions);
         Hosts.waitFor(() -> "Home".equals(String.valueOf(a.binding.secondInput.getText())));
 
         a.binding.titleText.performClick();
@@ -175,18 +181,43 @@ public class ProvisionTest {
         assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("add_net_again", false));
     }
 
+    /** From the device tab: a scanned type-5 device goes AddWiFi, AddNet page 2, ChooseNet's ESP task, online. */
     @Test
-    public void chooseNetProvisionsTypes5And6ThroughTheEspTask() throws Exception {
+    public void scannedType5DeviceIsProvisionedThroughChooseNetsEspTask() throws Exception {
         EspDeviceStandIn device = new EspDeviceStandIn(Hosts.api, "DEV005", "a1b2c3d4e5f6");
         System.setProperty("esp.port", String.valueOf(device.start(0)));
         try {
-            ChooseNetActivity a = chooseNet("DEV005");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.locationPermissions);
+            joinWifi("Home", "192.168.1.20", 2437);
+            MainActivity main = open(MainActivity.class, new Intent());
+            RecyclerView list = main.findViewById(R.id.device_tab_list);
+            Hosts.waitFor(() -> list.getAdapter().getItemCount() == Hosts.api.devices.size() + 1);
+            DeviceTabTest.tile(list, null).performClick();
+            Intent scan = shadowOf(main).getNextStartedActivity();
+            shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_back_result", "SN0005"));
+            Intent[] addWifiIntent = {null};
+            Hosts.waitFor(() -> (addWifiIntent[0] = shadowOf(main).getNextStartedActivity()) != null);
+            assertEquals(AddWiFiActivity.class.getName(), addWifiIntent[0].getComponent().getClassName());
+            AddWiFiActivity addWifi = open(AddWiFiActivity.class, addWifiIntent[0]);
+            Hosts.waitFor(() -> "Home".equals(String.valueOf(addWifi.binding.secondInput.getText())));
+            addWifi.binding.firstInput.setText("pw123456");
+            addWifi.binding.titleText.performClick();
+            Intent addNetIntent = shadowOf(addWifi).getNextStartedActivityForResult().intent;
+            AddNetActivity addNet = open(AddNetActivity.class, addNetIntent);
+            Hosts.waitFor(() -> addNet.binding.contentAnimator.getDisplayedChild() == 2);
+            addNet.binding.secondText.performClick();
+            Intent chooseIntent = shadowOf(addNet).getNextStartedActivityForResult().intent;
+            ChooseNetActivity choose = open(ChooseNetActivity.class, chooseIntent);
+
             Hosts.waitFor(() -> !device.received.isEmpty());
             assertEquals("Home", device.received.get(0)[0]);
             assertEquals("pw123456", device.received.get(0)[2]);
             Hosts.advance(7000);
-            Hosts.waitFor(a::isFinishing);
-            assertEquals("SN0005", shadowOf(a).getResultIntent().getStringExtra("device_sn"));
+            Hosts.waitFor(choose::isFinishing);
+            shadowOf(addNet).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+            shadowOf(addWifi).receiveResult(addNetIntent, Activity.RESULT_OK, shadowOf(addNet).getResultIntent());
+            shadowOf(main).receiveResult(addWifiIntent[0], Activity.RESULT_OK, shadowOf(addWifi).getResultIntent());
+            Hosts.waitFor(() -> DeviceTabTest.texts(DeviceTabTest.tile(list, "DEV005")).contains("在线"));
         } finally {
             device.stop();
         }

@@ -48,7 +48,7 @@ import java.util.HashSet;
 import app.barcode.BarcodeWriterBase;
 import app.barcode.CodabarWriter;
 
-/** W11, W14, W15: scanning a device's QR code (picked image or preview frame), two codes in one image, Codabar. */
+/** W11, W14, W15: scanning a device's QR code (an image picked by the album action, or a preview frame), two codes in one image, Codabar. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     private static final String PICK_FAILED = "解析图片二维码失败，换个图试试";
@@ -97,7 +97,13 @@ public class ScanTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        scan.onActivityResult(10, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        // the toolbar's album action starts the picker for request 10
+        Hosts.waitFor(() -> scan.binding.toolbar.getMenu().findItem(R.id.menu_album) != null);
+        scan.binding.toolbar.getMenu().performIdentifierAction(R.id.menu_album, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(10, picker.requestCode);
+        shadowOf(scan).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     @Test

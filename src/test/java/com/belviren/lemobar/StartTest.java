@@ -49,6 +49,7 @@ import java.util.Map;
 import app.ui.binding.ConstraintTextBinding;
 import app.ui.binding.FormLayoutBinding;
 import app.util.AppConfig;
+import app.util.AppConstants;
 import app.util.AppDirs;
 
 /** The app's start (S2-S7, S15): consent, routing, SMS code, log in, update prompt, web pages. */
@@ -92,8 +93,9 @@ public class StartTest {
         return ((PrivacyPolicyDialog) ShadowDialog.getLatestDialog()).binding;
     }
 
-    /** Waits for the splash's 2 s timer to be pending, then checks it opens the next screen after 2 s. */
-    private static Intent route(SplashActivity splash) {
+    /** Answers the splash's storage request, waits for its 2 s timer to be pending, then checks it opens the next screen after 2 s. */
+    private static Intent route(SplashActivity splash, boolean grantStorage) {
+        Hosts.answerPermissions(splash, grantStorage, AppConstants.storagePermissions);
         Hosts.waitFor(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0);
         Hosts.advance(1900);
         assertNull(next());
@@ -102,9 +104,9 @@ public class StartTest {
         return next();
     }
 
-    private static Intent routeAgreed() {
+    private static Intent routeAgreed(boolean grantStorage) {
         SystemSettings.putBoolean2("user_agreement_privacy", true);
-        return route(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        return route(Robolectric.buildActivity(SplashActivity.class).setup().get(), grantStorage);
     }
 
     private static LoginActivity login() {
@@ -126,7 +128,7 @@ public class StartTest {
         dialog.secondText.performClick();
         assertTrue(SystemSettings.getBoolean2("user_agreement_privacy"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(LoginActivity.class.getName(), route(splash).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), route(splash, false).getComponent().getClassName());
     }
 
     @Test
@@ -153,15 +155,14 @@ public class StartTest {
             FileUtil.clearDirectoryExcept(dir.getPath(), "");
             dir.delete();
         }
-        grantStorage();
-        assertEquals(MainActivity.class.getName(), routeAgreed().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), routeAgreed(true).getComponent().getClassName());
         assertTrue(new File(AppDirs.DOWNLOAD_DIR).isDirectory() && new File(AppDirs.IMAGE_DIR).isDirectory());
         assertEquals(Hosts.api.userOf("13905000003").get("token").getAsString(), UserManager.getInstance().getUserInfo().getUserToken());
     }
 
     @Test
     public void s3_refusedForGoodShowsTheToastAndOpensLogin() {
-        assertEquals(LoginActivity.class.getName(), routeAgreed().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), routeAgreed(false).getComponent().getClassName());
         assertEquals("无法获取文件权限", ShadowToast.getTextOfLatestToast());
     }
 
@@ -222,7 +223,6 @@ public class StartTest {
     }
 
     private static UpdateDialog updateDialog() {
-        login();
         Hosts.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         return (UpdateDialog) ShadowDialog.getLatestDialog();
@@ -233,16 +233,17 @@ public class StartTest {
         byte[] apk = new byte[4096];
         apk[7] = 42;
         Hosts.api.publishApp("1.1.0", 1, apk);
-        grantStorage();
         AppDirs.initDirs(); // as the splash does on the grant
         // FileProvider keeps the folders of the JVM's first test that used it: forget them (each test has its own)
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        LoginActivity login = login();
         UpdateDialog dialog = updateDialog();
         assertEquals(View.GONE, dialog.getCloseButton().getVisibility());
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.getConfirmButton().performClick();
+        Hosts.answerPermissions(login, true, AppConstants.storagePermissions);
         Intent[] started = {null};
         Hosts.waitFor(() -> (started[0] = next()) != null);
         Intent install = started[0];
@@ -260,6 +261,7 @@ public class StartTest {
     public void s15_failedDownloadShowsDownloadFail() {
         Hosts.api.publishApp("1.2.0", 0, null);
         grantStorage();
+        login();
         UpdateDialog dialog = updateDialog();
         assertEquals(View.VISIBLE, dialog.getCloseButton().getVisibility());
         dialog.getConfirmButton().performClick();

@@ -273,6 +273,8 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
         LogReporter.getInstance().sendLog(deviceBean.getDeviceId(), errMsg);
         Logger.info(errMsg);
         handler.removeCallbacks(pollRunnable);
+        // The countdown stops too, so it can't report a second failure while the fail page shows.
+        if (countDownTimer != null) countDownTimer.cancel();
         if (!stopped) {
             WifiConnector.openFailPage(resultLauncher);
         } else {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -142,11 +143,20 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
         ThreadHelper.postToMainDelayed(() -> CaptureActivity.this.restartScan(), 5000);
     }
 
+    /** The album action picks an image; its result comes back as request 10. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.capture_album, menu);
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar home arrow acts as back, and the item still passes on to super.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+        } else if (item.getItemId() == R.id.menu_album) {
+            startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 10);
         }
 
         return super.onOptionsItemSelected(item);

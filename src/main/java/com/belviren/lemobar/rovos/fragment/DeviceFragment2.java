@@ -43,7 +43,7 @@ import p6.SocketLoginCallBack;
  * The device tab. The top row lists the user's devices and an add tile; the chosen device logs in
  * to the relay and its control panel (DeviceFragment for types 1-4, TwoTypeDeviceFragment for
  * types 5-6) fills the rest. A long press toggles edit mode, where a tap sets up the device's
- * Wi-Fi again. A finished set-up reloads the tiles.
+ * Wi-Fi again. A finished set-up reloads the tiles; "add_net_again" repeats the path it came from.
  */
 public final class DeviceFragment2 extends Fragment {
     /** The add tile is a placeholder bean with this id (see UserDeviceAdapter). */
@@ -52,6 +52,8 @@ public final class DeviceFragment2 extends Fragment {
     private UserDeviceAdapter adapter;
     /** The device whose panel is shown, the one logging in, and the one being set up. */
     private DeviceBean shownDevice, connectingDevice, setupDevice;
+    /** The set-up path of setupDevice: EspWiFiActivity (true) or ActivityLauncher.openAddWiFi. */
+    private boolean setupByEsp;
 
     private final ActivityResultLauncher<Intent> scanLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onScanResult);
@@ -80,7 +82,7 @@ public final class DeviceFragment2 extends Fragment {
                 if (device.getId() == ADD_TILE_ID) {
                     ActivityLauncher.openScanner(scanLauncher);
                 } else if (adapter.getEditMode()) {
-                    startWifiSetup(device);
+                    startWifiSetup(device, isTwoType(device));
                 } else {
                     openDevice(device);
                 }
@@ -134,17 +136,27 @@ public final class DeviceFragment2 extends Fragment {
                 .compose(new ResponseTransformer<>())
                 .subscribe(r -> {
                     if (r.code == 1 && r.data != null) {
-                        startWifiSetup(r.data);
+                        startWifiSetup(r.data, false);
                     } else {
                         ToastUtils.showToast(r.msg);
                     }
                 });
     }
 
-    private void startWifiSetup(DeviceBean device) {
-        setupDevice = device;
+    /** Types 5-6 (LMB8816S, LMB8216S): the ESP set-up and the two-type control screen. */
+    private static boolean isTwoType(DeviceBean device) {
         int type = DeviceModels.getDeviceTypeCode(device);
-        if (type == DeviceModels.TYPE_LMB8816S_CODE || type == DeviceModels.TYPE_LMB8216S_CODE) {
+        return type == DeviceModels.TYPE_LMB8816S_CODE || type == DeviceModels.TYPE_LMB8216S_CODE;
+    }
+
+    /**
+     * A scanned device goes through AddWiFiActivity for every type (ChooseNetActivity picks soft-AP
+     * or ESP); an existing type 5-6 device sets up its Wi-Fi again through EspWiFiActivity.
+     */
+    private void startWifiSetup(DeviceBean device, boolean byEsp) {
+        setupDevice = device;
+        setupByEsp = byEsp;
+        if (byEsp) {
             wifiLauncher.launch(new Intent(requireContext(), EspWiFiActivity.class).putExtra("device_bean", device));
         } else {
             ActivityLauncher.openAddWiFi(wifiLauncher, device);
@@ -158,7 +170,7 @@ public final class DeviceFragment2 extends Fragment {
             return;
         }
         if (data.getBooleanExtra("add_net_again", false) && setupDevice != null) {
-            startWifiSetup(setupDevice);
+            startWifiSetup(setupDevice, setupByEsp);
         } else if (data.getStringExtra("device_sn") != null) {
             adapter.setEditMode(false);
             loadDevices();
@@ -216,9 +228,7 @@ public final class DeviceFragment2 extends Fragment {
         }
         connectingDevice = null;
         shownDevice = device;
-        int type = DeviceModels.getDeviceTypeCode(device);
-        Fragment panel = type == DeviceModels.TYPE_LMB8816S_CODE || type == DeviceModels.TYPE_LMB8216S_CODE
-                ? new TwoTypeDeviceFragment() : new DeviceFragment();
+        Fragment panel = isTwoType(device) ? new TwoTypeDeviceFragment() : new DeviceFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("device_bean", device);
         panel.setArguments(bundle);
