@@ -34,8 +34,7 @@ public class AesCipher implements ByteTransform {
             }
             return cipher;
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException("Unable to initialise AES decryptor", e);
         }
     }
 
@@ -50,8 +49,7 @@ public class AesCipher implements ByteTransform {
             }
             return cipher;
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException("Unable to initialise AES encryptor", e);
         }
     }
 
@@ -60,8 +58,7 @@ public class AesCipher implements ByteTransform {
         try {
             return encryptor.doFinal(data);
         } catch (BadPaddingException | IllegalBlockSizeException e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException("AES encryption failed", e);
         }
     }
 
@@ -69,8 +66,7 @@ public class AesCipher implements ByteTransform {
         try {
             return this.decryptor.doFinal(data);
         } catch (BadPaddingException | IllegalBlockSizeException e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException("AES decryption failed", e);
         }
     }
 
