@@ -286,7 +286,7 @@ public final class ContentPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.badge_view;
+      id = R.id.icon_seven;
       AppCompatImageView iconSeven = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
