@@ -64,7 +64,9 @@ public class ApiResponse<T> {
             }
             pageResponse.code = this.code;
             pageResponse.msg = this.msg;
-            Log.e("====", "length=" + ((PageResult<B>) pageResponse.data).getRows().length);
+            if (pageResponse.data != null) {
+                Log.e("====", "length=" + ((PageResult<B>) pageResponse.data).getRows().length);
+            }
             return pageResponse;
         } else if (data == null) {
             Log.e("====", "null");
