@@ -138,7 +138,7 @@ public abstract class BaseListAdapter<B extends Serializable, H extends View> ex
      */
     public void removeBeanAt(int i) {
         if (beans.size() > i) {
-            beans.remove(beans.get(i));
+            beans.remove(i);
             notifyDataSetChanged();
         }
 
