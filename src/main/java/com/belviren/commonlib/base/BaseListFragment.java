@@ -50,6 +50,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends ViewBin
      */
     private ArrayList<T> savedBeans;
 
+    private DataChangeObserver dataChangeObserver;
+
     private void setupRefresh() {
         // 进入页面默认不可下拉刷新，数据变化后再根据情况决定是否可以下拉
         swipeRefresh.setEnabled(false);
@@ -72,7 +74,7 @@ public abstract class BaseListFragment<T extends Serializable, V extends ViewBin
             isAdapterInitialized = true;
         }
 
-        adapter.registerAdapterDataObserver(new DataChangeObserver() {
+        dataChangeObserver = new DataChangeObserver() {
             @Override
             public void onChanged() {
                 // Refresh follows refreshEnabled only when there are items or empty state is
@@ -86,7 +88,8 @@ public abstract class BaseListFragment<T extends Serializable, V extends ViewBin
                     }
                 }
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(dataChangeObserver);
 
         if (getAppBarLayoutId() != 0 && getActivity() != null) {
             AppBarLayout appBarLayout = (AppBarLayout) getActivity().findViewById(getAppBarLayoutId());
@@ -173,6 +176,10 @@ public abstract class BaseListFragment<T extends Serializable, V extends ViewBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adapter != null && dataChangeObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataChangeObserver);
+            dataChangeObserver = null;
+        }
         swipeRefresh.setRefreshing(false);
         swipeRefresh.destroyDrawingCache();
         swipeRefresh.clearAnimation();
