@@ -47,7 +47,8 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
         // Resolves B only when the runtime class extends this adapter directly with concrete
         // types. For example, extends BaseRecyclerAdapter<Foo, FooHolder> gives Foo.class. A
         // non-generic intermediate superclass gives Object.
-        if (getClass().getGenericSuperclass() instanceof ParameterizedType) {
+        if (getClass().getGenericSuperclass() instanceof ParameterizedType
+                && ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0] instanceof Class) {
             beanClass = ((Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
         } else {
             beanClass = Object.class;
@@ -248,7 +249,7 @@ public abstract class BaseRecyclerAdapter<B extends Serializable, H extends Recy
     public void setHeadView(View v) {
         if (this.headView != v) {
             this.headView = v;
-            if (v == null) {
+            if (v == null && !beans.isEmpty()) {
                 notifyItemRemoved(0);
             } else {
                 notifyDataSetChanged();
