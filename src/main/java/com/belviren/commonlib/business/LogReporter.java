@@ -31,7 +31,10 @@ public class LogReporter {
      */
     public void sendLog(String deviceId, String content) {
         Date date = new Date(System.currentTimeMillis());
-        final String tm = dateFormat.format(date);
+        final String tm;
+        synchronized (dateFormat) {
+            tm = dateFormat.format(date);
+        }
         RetrofitClient.createLoggedTokenService().postLog(deviceId, tm + " " + content, 1).compose(new ResponseTransformer<>()).subscribe(LogReporter::onLogSent);
     }
 
