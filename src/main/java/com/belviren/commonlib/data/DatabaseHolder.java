@@ -12,7 +12,7 @@ public class DatabaseHolder {
     /**
      * Builds the database lazily from the application context on first access.
      */
-    public static DaoSession getDatabase() {
+    public static synchronized DaoSession getDatabase() {
         if (database == null) {
             initDatabase(BaseApplication.getAppContext());
         }
