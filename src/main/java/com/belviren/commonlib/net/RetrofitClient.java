@@ -29,8 +29,8 @@ import rx.schedulers.Schedulers;
  * Authorization header is added.
  */
 public class RetrofitClient {
-    private static ApiService altService = null;
-    private static ApiService service = null;
+    private static volatile ApiService altService = null;
+    private static volatile ApiService service = null;
 
     /**
      * Built once on the first call and reused afterwards: base URL AppConfig.iotWebUrl, 10 s
