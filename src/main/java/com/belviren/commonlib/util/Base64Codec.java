@@ -34,7 +34,7 @@ public class Base64Codec {
         byte[] sbiCrop = new byte[nLen];
         int padding = 0;
         // 1. 从尾部去掉空白字符，并统计 '=' 的个数
-        while (true) {
+        while (nBase64DataLen > 0) {
             byte last = sbiDecode[nBase64DataLen - 1];
             if (last != '\n' && last != '\r' && last != ' ' && last != '\t') {
                 if (last != '=')
