@@ -150,10 +150,11 @@ public class LibraryTest {
         Hosts.advance(1);
         assertEquals(1, finished[0]);
         assertFalse(timer.isRunning());
-        // paused then cancelled: the next start runs the full time again
+        // finished after a pause, or paused then cancelled: the next start runs the full time again
         ticks.clear();
         timer.start();
         Hosts.advance(3000);
+        assertEquals(10000L, (long) ticks.get(0));
         timer.pause();
         Hosts.advance(0);
         timer.cancel();

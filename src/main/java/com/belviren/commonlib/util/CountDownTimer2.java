@@ -118,6 +118,7 @@ public abstract class CountDownTimer2 {
                     }
 
                     if (millisLeft <= 0) {
+                        pausedMillis = 0;
                         onFinish();
                         setRunning(false);
 
