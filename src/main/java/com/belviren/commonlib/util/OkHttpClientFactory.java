@@ -49,7 +49,10 @@ public class OkHttpClientFactory {
     public OkHttpClient.Builder createTrustedBuilder() {
         if (getCertificate() != null) {
             try {
-                final X509TrustManager trustManager = createTrustManager(getCertificate());
+                if (cachedTrustManager == null) {
+                    cachedTrustManager = createTrustManager(getCertificate());
+                }
+                final X509TrustManager trustManager = cachedTrustManager;
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{trustManager}, null);
                 return new OkHttpClient.Builder().sslSocketFactory(sslContext.getSocketFactory(), trustManager);
@@ -87,6 +90,8 @@ public class OkHttpClientFactory {
     }
     private InputStream certificate;
 
+    private X509TrustManager cachedTrustManager;
+
     /**
      * 创建{@link KeyStore}
      *
@@ -110,6 +115,7 @@ public class OkHttpClientFactory {
 
     public void setCertificate(InputStream certificate) {
         this.certificate = certificate;
+        this.cachedTrustManager = null;
     }
 
     public X509TrustManager createTrustManager(InputStream certificate) throws GeneralSecurityException {
