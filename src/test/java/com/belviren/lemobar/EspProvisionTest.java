@@ -114,6 +114,11 @@ public class EspProvisionTest {
         dialog.binding.recyclerView.layout(0, 0, 1000, 1000);
         dialog.binding.recyclerView.getChildAt(1).performClick();
         assertEquals("Other", a.binding.firstLabel.getText().toString());
+        // a second look at the list scans again; closing it keeps the pick
+        Hosts.waitFor(() -> !dialog.isShowing());
+        a.binding.firstLabel.performClick();
+        Hosts.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WiFiDialog && ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         a.binding.inputField.setText("pw123456");
         a.binding.titleText.performClick();
         Intent next = shadowOf(a).getNextStartedActivityForResult().intent;

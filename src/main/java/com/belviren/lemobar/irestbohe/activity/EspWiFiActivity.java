@@ -109,13 +109,17 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
         // the constructor rather than in onCreate.
         wifiLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onWifiResult);
         wifiScanTask = new SimpleTask<Object, Integer, List<WiFiBean>>() {
+            private String connectedSsid;
+            private String connectedBssid;
+
             @Override
             public List<WiFiBean> doInBackground(Object... objects) {
                 WifiInfo myWifiInfo = wifiManager.getConnectionInfo();
                 List<WiFiBean> list = new ArrayList<>();
+                connectedSsid = "";
                 if (myWifiInfo != null) {
-                    ssid = myWifiInfo.getSSID();
-                    bssid = myWifiInfo.getBSSID();
+                    String ssid = myWifiInfo.getSSID();
+                    connectedBssid = myWifiInfo.getBSSID();
                     Logger.info("mSSID=" + ssid);
                     // The platform reports this placeholder when the connected network's name
                     // cannot be read, so it is treated as no SSID at all.
@@ -128,6 +132,7 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                             ssid = ssid.substring(1, ssid.length() - 1);
                         }
                     }
+                    connectedSsid = ssid;
                     // Without a known current SSID the list stays empty, even when scan results
                     // exist.
                     if (!TextUtils.isEmpty(ssid)) {
@@ -170,7 +175,9 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                 String wifi = wifiNameView.getText().toString();
                 // Only the placeholder tip is replaced. A network the user already picked is never
                 // overwritten by the automatic scan.
-                if (!TextUtils.isEmpty(ssid) && wifi.contentEquals(getString(R.string.tip_wifi_2_4))) {
+                if (!TextUtils.isEmpty(connectedSsid) && wifi.contentEquals(getString(R.string.tip_wifi_2_4))) {
+                    ssid = connectedSsid;
+                    bssid = connectedBssid;
                     wifiNameView.setText(ssid);
                     nextButton.setEnabled(true);
                 }
