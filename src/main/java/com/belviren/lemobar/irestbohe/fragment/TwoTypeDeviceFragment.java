@@ -149,6 +149,8 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
         // The dialog exists only if onPostExecute ran with a device bean, hence the null check.
         if (loadingDialog != null) loadingDialog.dismiss();
         lastPosition = 0;
+        cancelCountdown();
+        SocketManager.getInstance().setMassageCallBack(null);
         // Unregister failures are printed and ignored so destroy always completes.
         try {
             RxBus.get().unregister(this);
@@ -536,6 +538,7 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
                     countdownText.setText(DateUtils.formatMinuteSecond(0));
                     cancelCountdown();
                     clearAnimations();
+                    lastPosition = 0;
                 }
                 DeviceModels.isRemoteMode = false;
             }
@@ -716,8 +719,10 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
                             rollerOn = false;
                         } else if (cType == 2 && param1 == 7 && param2 == 0) {
                             heatButton.setSelected(false);
+                            DeviceModels.isDebugMode = false;
                         } else if (cType == 2 && param1 == 7 && param2 == 1) {
                             heatButton.setSelected(true);
+                            DeviceModels.isDebugMode = true;
                         } else if (cType == 2 && param1 == 0 && param2 == 0) {
                             Logger.info("关机");
                             DeviceModels.isConnected = false;
