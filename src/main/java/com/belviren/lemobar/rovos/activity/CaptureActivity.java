@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -29,6 +31,8 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
     private Toolbar toolbar;
     private AppCompatTextView titleView;
     private CaptureActivity2 scanFragment;
+    private final Handler restartHandler = new Handler(Looper.getMainLooper());
+    private final Runnable restartRunnable = this::restartScan;
     /**
      * Live scan callback. On success the text goes back to the caller. On failure a toast shows
      * and the preview restarts after a delay.
@@ -104,8 +108,8 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
         if (requestCode == 10) {
             if (RESULT_OK == resultCode && data != null) {
                 Uri imgUri = data.getData();
-                // Exceptions from loading or decoding the image are only printed, and the screen
-                // stays open.
+                // Exceptions from loading or decoding the image are printed, a toast shows and the
+                // preview restarts after a delay; the screen stays open.
                 try {
                     CodeAnalyzer.analyzeBitmap(ImageUtil.getBitmapFromUri(this, imgUri), new CodeAnalyzer.AnalyzeCallback() {
                         @Override
@@ -121,6 +125,8 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("解析图片二维码失败，换个图试试");
+                    scheduleRestartScan();
                 }
             }
         }
@@ -140,7 +146,13 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
      * Restarts the preview on the main thread 5000 ms (5 s) after a failed decode.
      */
     public void scheduleRestartScan() {
-        ThreadHelper.postToMainDelayed(() -> CaptureActivity.this.restartScan(), 5000);
+        restartHandler.postDelayed(restartRunnable, 5000);
+    }
+
+    @Override
+    public void onDestroy() {
+        restartHandler.removeCallbacks(restartRunnable);
+        super.onDestroy();
     }
 
     /** The album action picks an image; its result comes back as request 10. */
