@@ -232,7 +232,8 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
     private final Runnable onlineChecker = new Runnable() {
         @Override
         public void run() {
-            // Once a timer has fired, a queued poll stops here and does not reschedule itself.
+            // Once a timer has fired or the screen is destroyed, a queued poll stops here and does
+            // not reschedule itself.
             if (timedOut) return;
             Logger.info("请求设备是否在线，mNetRunnable");
             if (device != null) {
@@ -475,6 +476,7 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
         super.onDestroy();
         try {
             if (espTask != null) espTask.interrupt();
+            timedOut = true;
             handler.removeCallbacks(onlineChecker);
             TaskRunner.cancel("AddEspNetActivity_onClickNextAddNetwork");
 
