@@ -1111,6 +1111,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
             @Override
             public void onFinish() {
                 testing = false;
+                pendingStart = false;
                 stopping = true;
                 dismissProgress();
                 mainHandler.removeCallbacks(startTask);
