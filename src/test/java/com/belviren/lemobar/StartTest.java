@@ -201,6 +201,9 @@ public class StartTest {
         b.cancelButton.performClick();
         Hosts.waitFor(() -> Hosts.api.smsCodeOf("13905000007") != null);
         b.nameInput.setText(Hosts.api.smsCodeOf("13905000007"));
+        // the phone typed again, with a trailing space, after the code
+        b.emailInput.setText("13905000007 ");
+        assertTrue(b.submitButton.isEnabled());
         b.submitButton.performClick();
         Hosts.waitFor(login::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

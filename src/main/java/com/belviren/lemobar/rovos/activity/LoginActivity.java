@@ -288,9 +288,9 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         Editable code = codeEdit.getText();
-                        // This applies the same rule from the phone side. Here the phone text is
-                        // passed to isPhoneValid without trimming, while the code text is trimmed.
-                        loginButton.setEnabled(!TextUtils.isEmpty(s) && CommonUtils.isPhoneValid(s.toString()) && code != null && !TextUtils.isEmpty(code.toString().trim()) && code.toString().trim().length() > 0);
+                        // This applies the same rule from the phone side. Both the phone text
+                        // and the code text are trimmed before they are checked.
+                        loginButton.setEnabled(!TextUtils.isEmpty(s) && CommonUtils.isPhoneValid(s.toString().trim()) && code != null && !TextUtils.isEmpty(code.toString().trim()) && code.toString().trim().length() > 0);
                     }
 
                     @Override
