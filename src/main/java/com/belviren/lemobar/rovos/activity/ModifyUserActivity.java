@@ -244,7 +244,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
                 nickNameEdit.setFilters(new InputFilter[] { inputFilter });
 
                 //Only maximum 11 are allowed to be input
-                nickNameEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
+                nickNameEdit.setFilters(new InputFilter[] { inputFilter, new InputFilter.LengthFilter(11) });
                 // An empty nickname shows the masked phone, and a nickname that looks like a phone
                 // is masked too. Otherwise the nickname is shown as stored. Whatever the field
                 // holds is what save sends.
@@ -382,6 +382,9 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
      * @param result the result
      */
     private void onCameraResult(ActivityResult result) {
+        if (result == null || result.getResultCode() != Activity.RESULT_OK) {
+            return;
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(this, AppConfig.APPLICATION_ID + ".fileProvider", photoFile);
             Logger.info("照相uri：" + uri);
@@ -677,6 +680,8 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
             RetrofitClient.createLoggedTokenService().uploadFile(body)
                 .compose(new ResponseTransformer<>())
                 .subscribe(this::onUploadResult);
+        } else {
+            dismissLoadingDialog();
         }
     }
 
