@@ -52,6 +52,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
     private int updateType;
     private boolean isUpgrade;
     private boolean connected;
+    private boolean socketStarted;  // set once the upgrade has taken over the socket
 
     private CountDownTimer2 updateTimer;  // 固件升级超时timer
     private CountDownTimer2 loginTimer;   // 固件升级重启等待登录
@@ -176,6 +177,17 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
 
         if (updateTimer != null) {
             updateTimer.cancel();
+        }
+        if (loginTimer != null) {
+            loginTimer.cancel();
+        }
+        if (socketStarted) {
+            SocketManager.getInstance().setSocketCloseCallBack(null);
+            SocketManager.getInstance().setLoginCallBack(null);
+            SocketManager.getInstance().setProgressCallBack(null);
+            SocketManager.getInstance().setNetWorkCallBack(null);
+            SocketManager.getInstance().setMassageCallBack(null);
+            SocketManager.getInstance().release();
         }
         connected = false;
         timeOutTime = false;
@@ -375,6 +387,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             }
             LogReporter.getInstance().sendLog(device.getDeviceId(), "产品百科--开始固件升级");
             RxBus.get().post(new CommonEvent(2, ""));
+            socketStarted = true;
             // The close callback is set before release so the socket closing triggers the
             // reconnect in retryReconnect.
             SocketManager.getInstance().setSocketCloseCallBack(this::retryReconnect);
@@ -458,7 +471,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
     }
 
     private void requestFirmwareInfo() {
-        RetrofitClient.createLoggedTokenService().getDeviceInfo(device.getSerialNum()).compose(new ResponseTransformer<>()).subscribe(this::onLoginResult);
+        RetrofitClient.createLoggedTokenService().getDeviceInfo(device.getSerialNum()).compose(new ResponseTransformer<>()).subscribe(this::onLoginResult, e -> onLoginResult(new ApiResponse<>()));
     }
 
     private void onLoginResult(ApiResponse<DeviceBean> deviceBean) {
@@ -486,7 +499,8 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             isUpgrade = false;
             updateDialog.showUpdateButton(false);
             updateDialog.getConfirmButton().setText(getString(R.string.app_start_download));
-            updateDialog.showContent(getString(R.string.find_new_version), true, getString(R.string.firmware_update), "", "");
+            updateDialog.showContent(getString(R.string.find_new_version), true, isForceUpdate ?
+                    getString(R.string.firmware_force_update) : getString(R.string.firmware_update), "", "");
             timeOutTime = false;
             connected = false;
             LogReporter.getInstance().sendLog(device.getDeviceId(), "产品百科--固件升级失败");
@@ -495,15 +509,15 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
     }
 
     private void onProgress(int progress) {
-        // Restarted on every report, so the timeout measures time since the last progress, not the
-        // whole upgrade.
+        if (timeOutTime) {
+            return;
+        }
+
+        // Restarted on every report before a timeout, so the timeout measures time since the last
+        // progress, not the whole upgrade.
         if (updateTimer != null) {
             updateTimer.cancel();
             updateTimer.start();
-        }
-
-        if (timeOutTime) {
-            return;
         }
 
         if (updateDialog != null) {
