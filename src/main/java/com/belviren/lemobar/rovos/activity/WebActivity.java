@@ -96,11 +96,11 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
 
   public void initWebView() {
     WebSettings webSettings = webView.getSettings();
-    webSettings.setJavaScriptEnabled(overviewMode);
-    webSettings.setLoadWithOverviewMode(wideViewport);
+    webSettings.setJavaScriptEnabled(true);
+    webSettings.setLoadWithOverviewMode(overviewMode);
     webSettings.setDomStorageEnabled(true);
-    webSettings.setSupportZoom(true);
-    webSettings.setUseWideViewPort(zoomEnabled);
+    webSettings.setSupportZoom(zoomEnabled);
+    webSettings.setUseWideViewPort(wideViewport);
     if (Build.VERSION.SDK_INT >= 21) {
       webSettings.setMixedContentMode(0);
     }
@@ -126,6 +126,7 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
         }
 
         // 受网络状况影响，如果超时了，就显示错误页面
+        cancelTimeout();
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
           // Only a load still under 20 progress after TIMEOUT_MS (15 s) counts as timed out. It is
@@ -213,9 +214,9 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
           e.printStackTrace();
         }
 
-        // When an exception is thrown or there is no content type, a response with all-null fields
-        // is returned instead of the default handling.
-        return new WebResourceResponse(null, null, null);
+        // When an exception is thrown or there is no content type, null is returned so the default
+        // handling applies.
+        return null;
       }
 
       @Override
