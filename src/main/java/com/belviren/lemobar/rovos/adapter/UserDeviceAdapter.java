@@ -112,8 +112,10 @@ public final class UserDeviceAdapter extends BaseRecyclerAdapter<DeviceBean, Rec
 
             // 设置WiFi名称
             if (!TextUtils.isEmpty(device.getWifiName())) {
-                // When the WiFi name is null or empty, wifiText is not set at all.
+                // When the WiFi name is null or empty, wifiText is cleared.
                 holder.wifiText.setText(device.getWifiName());
+            } else {
+                holder.wifiText.setText("");
             }
 
             // 根据网络状态设置UI
