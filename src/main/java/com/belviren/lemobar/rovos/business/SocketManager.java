@@ -72,7 +72,7 @@ public class SocketManager {
      * nulled because a cancelled Timer cannot schedule again, so startHeartbeat builds fresh ones.
      * The close callback fires even when no socket exists.
      */
-    private void closeSocket() throws IOException {
+    private synchronized void closeSocket() throws IOException {
         if (reconnectTask != null) {
             reconnectTask.cancel();
             reconnectTask = null;
@@ -276,7 +276,7 @@ public class SocketManager {
         if (reConnect) {
             if (deviceBean != null) {
                 Logger.info("重新连接");
-                if (socket == null || !socket.isConnected()) {
+                if (connectThread == null && (socket == null || !socket.isConnected())) {
                     initSocket2(deviceBean); // 重新调用初始化方法
                 }
             }
