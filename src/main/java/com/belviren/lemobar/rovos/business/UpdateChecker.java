@@ -101,7 +101,6 @@ public class UpdateChecker {
                     // A newer Wi-Fi version takes priority: it leads to onFullUpdate, records the
                     // main-board version if one is present, and skips the main-board comparison.
                     if (serverVersion > Integer.parseInt(deviceBean.getWifiVersion()) && updateCallBack != null) {
-                        updateCallBack.onFullUpdate(deviceBean);
 
                         if (!TextUtils.isEmpty(fName)) {
                             Logger.info("fName=" + fName);
@@ -112,6 +111,7 @@ public class UpdateChecker {
                                 deviceBean.setNovelMainBoardVersion(fversion);
                             }
                         }
+                        updateCallBack.onFullUpdate(deviceBean);
                         return;
                     }
                 }
