@@ -35,6 +35,9 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
     public StatusView stateLayoutHelper;
     public View loadNextWaitView;
 
+    private AppBarLayout attachedAppBar;
+    private final AppBarLayout.OnOffsetChangedListener appBarOffsetListener = this::onAppBarOffset;
+
     /**
      * 没有更多数据时显示的自定义底部 view，由外部设置
      */
@@ -109,6 +112,10 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
         super.onDestroyView();
         // onViewCreated inflates a fresh footer, so the old one is dropped here.
         loadNextWaitView = null;
+        if (attachedAppBar != null) {
+            attachedAppBar.removeOnOffsetChangedListener(appBarOffsetListener);
+            attachedAppBar = null;
+        }
     }
 
     @Override
@@ -163,7 +170,8 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
                 if (stateLayoutHelper != null) {
                     stateLayoutHelper.setContentPadding(0, 0, 0, appBarLayout.getTotalScrollRange());
                 }
-                appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffset);
+                attachedAppBar = appBarLayout;
+                appBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
             }
         }
 
@@ -327,7 +335,7 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
                     if (isRefresh) {
                         showPullTips(getString(R.string.empty_success_empty));
                     } else {
-                        showEmptyState(true, emptyTips);
+                        setLoadMoreResult(true, null, false);
                     }
                 } else {
                     if (isRefresh) {
