@@ -122,27 +122,27 @@ public final class VoiceSettingDialog extends BaseDialog<SeekbarPanelBinding> im
             @Override
             public void onSuccess(int cType, int param1, int param2, int param3, int param4) {
                 hideLoading();
-                // A matching reply flips the flag instead of setting it from param2. The switch
-                // therefore stays correct only while the local flag matched the device before the
-                // command. Replies that match no branch, and failures, leave the flags untouched.
+                // A matching reply sets the flag from param2, so the switch follows the device
+                // state.
+                // Replies that match no branch, and failures, leave the flags untouched.
                 if (cType == 2 && param1 == 17 && param2 == 1) {
-                    DeviceModels.isSoundEnabled = !DeviceModels.isSoundEnabled;
+                    DeviceModels.isSoundEnabled = true;
                     lockSwitch.setSelected(DeviceModels.isSoundEnabled);
                 } else if (cType == 2 && param1 == 17 && param2 == 0) {
-                    DeviceModels.isSoundEnabled = !DeviceModels.isSoundEnabled;
+                    DeviceModels.isSoundEnabled = false;
                     lockSwitch.setSelected(DeviceModels.isSoundEnabled);
                 } else if (cType == 2 && param1 == 18 && param2 == 1) {
-                    DeviceModels.isNotifyEnabled = !DeviceModels.isNotifyEnabled;
+                    DeviceModels.isNotifyEnabled = true;
                     muteSwitch.setSelected(DeviceModels.isNotifyEnabled);
                 } else if (cType == 2 && param1 == 18 && param2 == 0) {
-                    DeviceModels.isNotifyEnabled = !DeviceModels.isNotifyEnabled;
+                    DeviceModels.isNotifyEnabled = false;
                     muteSwitch.setSelected(DeviceModels.isNotifyEnabled);
                 } else if (cType == 2 && param1 == 7 && param2 == 1) {
-                    DeviceModels.isDebugMode = !DeviceModels.isDebugMode;
+                    DeviceModels.isDebugMode = true;
                     speakerSwitch.setSelected(DeviceModels.isDebugMode);
 
                 } else if (cType == 2 && param1 == 7 && param2 == 0) {
-                    DeviceModels.isDebugMode = !DeviceModels.isDebugMode;
+                    DeviceModels.isDebugMode = false;
                     speakerSwitch.setSelected(DeviceModels.isDebugMode);
                 }
             }
