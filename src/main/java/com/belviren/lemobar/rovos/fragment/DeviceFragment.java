@@ -175,6 +175,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
         if (shoulderTimerTask != null) {
             shoulderTimerTask.cancel();
         }
+        releaseCountDown();
         SocketManager.getInstance().release();
         if (timer != null) {
             timer.purge();
@@ -400,6 +401,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     // Resume restarts the local countdown from the saved remaining time, truncated
                     // to whole seconds. For example, 61500 ms resumes at 61 s.
                     startTimedRun((int) (deviceBean.getCountTime() / 1000L), false);
+                    DeviceModels.isRemoteMode = false;
                     pauseIcon.setSelected(false);
                     pauseIcon.setEnabled(true);
                 } else if (cType == 2 && param1 == 0 && param2 == 2) {
@@ -408,7 +410,12 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     pauseIcon.setSelected(true);
                     // The pause icon updates at once, but the countdown is stopped one second
                     // later, so it may tick once more.
-                    ThreadHelper.postToMainDelayed(() -> d(), 1000L);
+                    final CountDownTimer2 pausedTimer = countDownTimer;
+                    ThreadHelper.postToMainDelayed(() -> {
+                        if (countDownTimer == pausedTimer) {
+                            d();
+                        }
+                    }, 1000L);
                     deviceBean.setPause(true);
                     pauseIcon.setEnabled(true);
                 } else if (cType == 2 && param1 == 0 && param2 == 1) {
@@ -1049,8 +1056,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 Logger.info("释放肩位上升");
                 // Stops stepping before sending. The final height is then sent as the parameter of
                 // command 16. adjustValue 1 or 2 tells the success callback which label to show.
-                shoulderTimerTask.cancel();
-                shoulderDirection = 0;
+                synchronized (this) {
+                    shoulderTimerTask.cancel();
+                    shoulderDirection = 0;
+                }
                 sendMoveCommand(2, 16, shoulderHeight, 1);
             }
         } else if (view == shoulderDownButton) {
@@ -1063,8 +1072,10 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 timer.schedule(shoulderTimerTask, 0L, 200L);
             } else {
                 Logger.info("释放肩位下降");
-                shoulderTimerTask.cancel();
-                shoulderDirection = 0;
+                synchronized (this) {
+                    shoulderTimerTask.cancel();
+                    shoulderDirection = 0;
+                }
                 sendMoveCommand(2, 16, shoulderHeight, 2);
             }
         }
@@ -1084,10 +1095,12 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 // steps 10 per tick, bounded to 300 below and 790 above. For example, from 500,
                 // holding up for about one second gives 6 ticks (the first at 0 ms), ending at
                 // 560.
-                if (shoulderDirection == 1) {
-                    shoulderHeight = shoulderHeight < 790 ? shoulderHeight + 10 : 790;
-                } else {
-                    shoulderHeight = shoulderHeight > 300 ? shoulderHeight - 10 : 300;
+                synchronized (DeviceFragment.this) {
+                    if (shoulderDirection == 1) {
+                        shoulderHeight = shoulderHeight < 790 ? shoulderHeight + 10 : 790;
+                    } else if (shoulderDirection == 2) {
+                        shoulderHeight = shoulderHeight > 300 ? shoulderHeight - 10 : 300;
+                    }
                 }
             }
         };
@@ -1766,7 +1779,8 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             onShoulderTouch(view, true);
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             onShoulderTouch(view, false);
         }
         // Returns false so the touch is not consumed and the button keeps its normal press
