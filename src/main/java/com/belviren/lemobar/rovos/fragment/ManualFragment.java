@@ -789,11 +789,11 @@ public final class ManualFragment extends BaseFragment<RecyclerFrameBinding> imp
     public boolean onTouch(final View view, final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             onPressChanged(view, true);
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             onPressChanged(view, false);
         }
         // Returning false leaves the event to the button's own handling, so its pressed state
-        // still works. Only down and up are acted on.
+        // still works. Only down, up and cancel are acted on.
         return false;
     }
 
