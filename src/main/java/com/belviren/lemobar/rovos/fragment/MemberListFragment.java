@@ -109,12 +109,16 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
     }
 
     /**
-     * The loading dialog is dismissed for every code, but only code 1 changes the list. It clears
+     * While the view exists, the loading dialog is dismissed for every code, but only code 1
+     * changes the list. It clears
      * the rows, prepends the current user and selects row 0. For example, 3 members from the
      * server give 4 rows with the user first. Missing rows still give a one-row list holding only
      * the user.
      */
     private void handleMembersRefresh(ApiResponse response) {
+        if (getView() == null) {
+            return;
+        }
         dismissDialog();
         if (response.code == 1) {
             if (adapter != null && adapter.getBeans() != null) {
