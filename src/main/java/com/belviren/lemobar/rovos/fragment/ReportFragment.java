@@ -263,11 +263,16 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The launcher and loading dialog are released together with the view.
-        activityLauncher.unregister();
+        // The loading dialog is released together with the view; the launcher lives until destroy.
         if (loadingDialog != null) {
             loadingDialog.release();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        activityLauncher.unregister();
     }
 
     @Override
