@@ -204,6 +204,10 @@ public abstract class TitledPickerDialog<V extends View> extends PickerDialog<Vi
             }
             titleView = titleTextView;
         }
+        ViewGroup titleViewParentView = (ViewGroup) titleView.getParent();
+        if (null != titleViewParentView) {
+            titleViewParentView.removeView(titleView);
+        }
         headerBar.addView(titleView);
 
         /*submitView*/
