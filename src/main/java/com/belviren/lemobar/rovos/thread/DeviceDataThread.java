@@ -26,7 +26,7 @@ public class DeviceDataThread extends Thread {
     private final DeviceBean mDeviceBean;
     private Queue<String> mQueueList;
     private StringBuilder mStringBuilder = new StringBuilder();
-    private boolean threadStop = false;
+    private volatile boolean threadStop = false;
     private ShowCallBack mCallBackShow;
     private NetWorkCallBack netWorkCallBack;
     private ProgressCallBack progressCallBack;
@@ -54,11 +54,13 @@ public class DeviceDataThread extends Thread {
         // Cuts the 50 ms sleep short. The InterruptedException is caught, and the outer loop then
         // sees the stop flag.
         interrupt();
-        Queue<String> queueList = mQueueList;
-        if (queueList != null) {
-            queueList.clear();
-            // From here on, addMessage logs and drops every message.
-            mQueueList = null;
+        synchronized (this) {
+            Queue<String> queueList = mQueueList;
+            if (queueList != null) {
+                queueList.clear();
+                // From here on, addMessage logs and drops every message.
+                mQueueList = null;
+            }
         }
     }
 
@@ -104,8 +106,11 @@ public class DeviceDataThread extends Thread {
                 while (true) {
                     // Read into a local so that shutdown nulling the field mid-loop cannot cause a
                     // NullPointerException here.
-                    Queue<String> queueList = mQueueList;
-                    String poll = queueList != null ? queueList.poll() : null;
+                    String poll;
+                    synchronized (this) {
+                        Queue<String> queueList = mQueueList;
+                        poll = queueList != null ? queueList.poll() : null;
+                    }
                     String str;
                     // A null means the queue is empty or gone after shutdown. Both that and an
                     // empty string sleep 50 ms and leave the inner loop so the stop flag is
@@ -276,7 +281,6 @@ public class DeviceDataThread extends Thread {
                                             break;
                                     }
                                 }
-                                mStringBuilder = mStringBuilder.delete(0, mStringBuilder.toString().length());
                             }
                         }
                     }
