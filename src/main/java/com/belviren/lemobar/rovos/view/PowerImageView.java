@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -50,7 +51,15 @@ public class PowerImageView extends AppCompatImageView implements View.OnClickLi
         Log.e("newdetail","resourceId="+resourceId);
         if (resourceId != 0) {
             InputStream inputStream = getResources().openRawResource(resourceId);
-            mMovie = Movie.decodeStream(inputStream);
+            try {
+                mMovie = Movie.decodeStream(inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (mMovie != null) {
                 // Styleable index 0 is read as the autoplay flag, which defaults to false.
                 mAutoPlay = array.getBoolean(0, false);
@@ -149,6 +158,14 @@ public class PowerImageView extends AppCompatImageView implements View.OnClickLi
                 drawMovieFrame(canvas);
                 // Invalidating after every frame keeps the animation redrawing continuously.
                 invalidate();
+            } else if (mClicked) {
+                if (drawMovieFrame(canvas)) {
+                    mClicked = false;
+                }
+                invalidate();
+            } else {
+                mMovie.setTime(0);
+                mMovie.draw(canvas, 0, 0);
             }
         }
     }
