@@ -158,7 +158,7 @@ public class AppUtils {
         String lastPackage = "";
         long endTime = System.currentTimeMillis();
         Calendar calendar = Calendar.getInstance();
-        calendar.set(10, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
