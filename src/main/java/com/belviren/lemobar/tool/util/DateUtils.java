@@ -12,6 +12,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 描述：时间工具类
@@ -225,7 +226,11 @@ public class DateUtils {
                                             String stringB,
                                             String format) {
         try {
-            return (int) ((parseDate(stringB, format).getTime() - parseDate(stringA, format).getTime()) / (24L * 60 * 60 * 1000));
+            final Date dateB = parseDate(stringB, format);
+            final Date dateA = parseDate(stringA, format);
+            final TimeZone zone = TimeZone.getDefault();
+            return (int) ((dateB.getTime() + zone.getOffset(dateB.getTime())
+                    - dateA.getTime() - zone.getOffset(dateA.getTime())) / (24L * 60 * 60 * 1000));
         } catch (ParseException e) {
         }
         return 0;
