@@ -154,9 +154,9 @@ public final class ViewfinderView extends View {
 		paint.setStrokeWidth(1);
 		paint.setTextSize(textSize);
 
-		// x is half the frame width measured from the view's left edge. The baseline sits a third
+		// x centres the measured text under the frame. The baseline sits a third
 		// of the left margin below the frame.
-		if (labelText != null) canvas.drawText(labelText, 1.0f * frameWidth / 2, bottom + 1.0f * left / 3, paint);
+		if (labelText != null) canvas.drawText(labelText, frame.exactCenterX() - paint.measureText(labelText) / 2, bottom + 1.0f * left / 3, paint);
 	}
 
 	private void drawLaserLine(Canvas canvas, Rect frame) {
