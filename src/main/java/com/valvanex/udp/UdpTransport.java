@@ -114,13 +114,19 @@ public class UdpTransport extends BaseUdpTransport {
      */
     @Override
     public void close() {
-        // Sockets stay open. Only the receiver, queued packets and listeners are dropped.
+        // The shared multicast socket stays open. The unicast socket, receiver, queued packets
+        // and listeners are released.
         StrictMode.setThreadPolicy(THREAD_POLICY);
 
         if (receiver != null) {
             receiver.stop();
         }
         receiver = null;
+
+        if (unicastSocket != null) {
+            unicastSocket.close();
+            unicastSocket = null;
+        }
 
         getPackets().clear();
         getListeners().clear();
