@@ -113,8 +113,8 @@ public final class ShopWebFragment extends BaseFragment<IncludedLinearBinding> {
                     e.printStackTrace();
                 }
                 // Reached after any exception and when the response has no Content-Type. In both
-                // cases a WebResourceResponse with three null arguments is returned, not null.
-                return new WebResourceResponse(null, null, null);
+                // cases null is returned so the default handling applies.
+                return null;
             }
 
             @Override
