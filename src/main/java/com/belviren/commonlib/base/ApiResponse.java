@@ -57,7 +57,7 @@ public class ApiResponse<T> {
                     // getField finds public fields only, inherited ones included. The field must
                     // hold a B[] array.
                     Field field = result.getClass().getField(fieldName);
-                    ((PageResult<B>) pageResponse.data).setRows((B[]) field.get(result));
+                    pageResponse.data.setRows((B[]) field.get(result));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,7 +65,7 @@ public class ApiResponse<T> {
             pageResponse.code = this.code;
             pageResponse.msg = this.msg;
             if (pageResponse.data != null) {
-                Log.e("====", "length=" + ((PageResult<B>) pageResponse.data).getRows().length);
+                Log.e("====", "length=" + pageResponse.data.getRows().length);
             }
             return pageResponse;
         } else if (data == null) {

@@ -164,7 +164,7 @@ public class ByteUtils {
      * 从输入流中跳过最多 paramLong 个字节，返回实际跳过的字节数。
      */
     public static long skipBytes(InputStream in, long paramLong) {
-        byte[] data = (byte[]) new byte[2048];
+        byte[] data = new byte[2048];
         long temp = paramLong;
         int read = 0;
         if (paramLong <= 0)

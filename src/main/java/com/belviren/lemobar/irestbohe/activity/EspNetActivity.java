@@ -88,8 +88,8 @@ public final class EspNetActivity extends BaseActivity<ConstraintPanelBinding2> 
 
             @Override
             public void onPreExecute() {
-                toolbar = ((ConstraintPanelBinding2) binding).contentBinding.toolbar;
-                titleView = ((ConstraintPanelBinding2) binding).contentBinding.titleView;
+                toolbar = binding.contentBinding.toolbar;
+                titleView = binding.contentBinding.titleView;
                 setSupportActionBar(toolbar);
                 ActionBar actionBar = getSupportActionBar();
                 if (actionBar != null) {
@@ -122,9 +122,9 @@ public final class EspNetActivity extends BaseActivity<ConstraintPanelBinding2> 
                     return;
                 }
 
-                nextButton = ((ConstraintPanelBinding2) binding).titleText;
-                final CheckBox checkBox = ((ConstraintPanelBinding2) binding).checkBox;
-                final AppCompatImageView iconView = ((ConstraintPanelBinding2) binding).iconView;
+                nextButton = binding.titleText;
+                final CheckBox checkBox = binding.checkBox;
+                final AppCompatImageView iconView = binding.iconView;
                 // Type code 5 gets the irest icon; every other code gets the bohe icon.
                 if (DeviceModels.getDeviceTypeCode(deviceBean) == 5) {
                     iconView.setBackgroundResource(R.drawable.icon_net_control_irest);

@@ -136,7 +136,7 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                     // Without a known current SSID the list stays empty, even when scan results
                     // exist.
                     if (!TextUtils.isEmpty(ssid)) {
-                        List<ScanResult> scanWifiList = (List<ScanResult>) wifiManager.getScanResults();
+                        List<ScanResult> scanWifiList = wifiManager.getScanResults();
                         for (ScanResult scanResult : scanWifiList) {
                             int frequency = scanResult.frequency;
                             // Only the 2.4 GHz band is kept. For example, 2437 MHz is listed and

@@ -51,7 +51,7 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                                 addedMemberInfo.setMemberUserName(addMemberEditText.getText()
                                         .toString()
                                         .trim());
-                                addedMemberInfo.setMemberId(Long.parseLong((String) res.data));
+                                addedMemberInfo.setMemberId(Long.parseLong(res.data));
                                 // Selecting position 2 means that confirming the member dialog
                                 // binds this member with reportType 3 (position 1 and reportType 2
                                 // when only the user is listed).

@@ -240,7 +240,7 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
                 RetrofitClient.createTokenService().getDeviceStatus(device.getSerialNum())
                         .compose(new ResponseTransformer<>())
                         .subscribe(response -> {
-                            if (response.code == 1 && ((DeviceBean) response.data).getNetStatus() == 1) {
+                            if (response.code == 1 && response.data.getNetStatus() == 1) {
                                 Logger.info("设备在线");
                                 finishConfigSuccess();
                             } else {

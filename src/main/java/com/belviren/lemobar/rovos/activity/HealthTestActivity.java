@@ -220,8 +220,8 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                 .subscribe(res -> {
                     dismissProgress();
                     if (res.code == 1) {
-                        if (res.data != null && ((MemberResult) res.data).getRows() != null) {
-                            List<MemberBean> rows = Arrays.asList(((MemberResult) res.data).getRows());
+                        if (res.data != null && res.data.getRows() != null) {
+                            List<MemberBean> rows = Arrays.asList(res.data.getRows());
                             memberList = new ArrayList<>(rows);
                         } else {
                             memberList = new ArrayList<>();
@@ -235,8 +235,8 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                         // A full first page (rows >= pageSize) leaves paging open. A short one
                         // ends it and adds the add-member footer right away.
                         if (res.data != null &&
-                                ((MemberResult) res.data).getRows() != null &&
-                                ((MemberResult) res.data).getRows().length >= pageSize) {
+                                res.data.getRows() != null &&
+                                res.data.getRows().length >= pageSize) {
                             hasMoreMembers = false;
                         } else {
                             addMemberFooter();  // 返回不足一页时显示添加成员入口
@@ -270,7 +270,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                             // A negative selection, meaning none, falls back to position 0, the
                             // user.
                             int newPosition = Math.max(memberAdapter.getSelectedPosition(), 0);
-                            selectedMember = (MemberBean) memberAdapter.getBeans().get(newPosition);
+                            selectedMember = memberAdapter.getBeans().get(newPosition);
                             String any;
                             // The user is bound by getId and every other member by getMemberId.
                             // reportType records which branch ran so that a retry and the report

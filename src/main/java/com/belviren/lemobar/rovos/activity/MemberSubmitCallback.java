@@ -38,20 +38,20 @@ class MemberSubmitCallback implements CommonDialog.DialogCallback {
         // log line.
         for (int i = 0; i < AllReportActivity.getMemberAdapter(this.activity).getBeans().size(); i++) {
             Logger.info("flag=" + (i < memberBeans.size() && ((MemberBean) memberBeans.get(i)).isCheck())
-                    + ",check=" + ((MemberBean) AllReportActivity.getMemberAdapter(activity).getBeans().get(i)).isCheck());
+                    + ",check=" + AllReportActivity.getMemberAdapter(activity).getBeans().get(i).isCheck());
 
-            if (((MemberBean) AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i)).isCheck()) {
+            if (AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i).isCheck()) {
                 // A comma goes before every id except the first, so ids 4, 7 and 9 give "4,7,9".
                 // If no member is checked, an empty string is sent.
                 if (!TextUtils.isEmpty(check.toString())) {
                     check.append(",");
                 }
-                check.append(((MemberBean) AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i)).getId());
+                check.append(AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i).getId());
             } else {
                 if (!TextUtils.isEmpty(uncheck.toString())) {
                     uncheck.append(",");
                 }
-                uncheck.append(((MemberBean) AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i)).getId());
+                uncheck.append(AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i).getId());
             }
         }
         RetrofitClient.createLoggedTokenService().submitReport(check.toString(), uncheck.toString()).compose(new ResponseTransformer<>()).subscribe(response -> this.onSubmitResult(mAddMemberDialog, response));

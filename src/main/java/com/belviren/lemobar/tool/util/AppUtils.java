@@ -162,7 +162,7 @@ public class AppUtils {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        long beginTime = (long) calendar.getTimeInMillis();
+        long beginTime = calendar.getTimeInMillis();
         UsageStatsManager mUsageStatsManager = (UsageStatsManager) mContext.getSystemService(Context.USAGE_STATS_SERVICE);
         List think = mUsageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, beginTime, endTime);
         if (think == null || think.size() == 0) {
