@@ -51,7 +51,7 @@ public class ApiResponse<T> {
         if (data instanceof DataContainer) {
             DataContainer result = (DataContainer) (data);
             ApiResponse<PageResult<B>> pageResponse = new ApiResponse<>();
-            if (this.code == 1) {
+            if (this.code == CODE_OK) {
                 pageResponse.data = new PageResult<B>();
                 try {
                     // getField finds public fields only, inherited ones included. The field must

@@ -49,7 +49,7 @@ public final class UserManager {
      * neither onSuccess nor onFailure.
      */
     private void onUserInfoResult(final ApiResponse loginResult, final LoginCallback callback, final ApiResponse userInfoBaseResultEntity) {
-        if (userInfoBaseResultEntity.code == 1 && userInfoBaseResultEntity.data != null) {
+        if (userInfoBaseResultEntity.code == ApiResponse.CODE_OK && userInfoBaseResultEntity.data != null) {
             TaskRunner.execute("CommonBusiness_login", new LoginTask(this, userInfoBaseResultEntity, loginResult, callback));
         }
     }
@@ -59,7 +59,7 @@ public final class UserManager {
      * DeviceModels.currentDeviceType, and LoginTask later copies it into the user record.
      */
     private void onLoginResponse(final LoginCallback callback, final ApiResponse data) {
-        if (data.code == 1 && data.data != null) {
+        if (data.code == ApiResponse.CODE_OK && data.data != null) {
             if (!TextUtils.isEmpty(((UserInfo) data.data).getUserToken())) {
                 DeviceModels.currentDeviceType = ((UserInfo) data.data).getUserToken();
                 Logger.info("userToken received");

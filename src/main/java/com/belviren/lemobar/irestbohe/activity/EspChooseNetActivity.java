@@ -158,7 +158,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
         private void handlePollResult(ApiResponse<DeviceBean> deviceBean) {
             // Success needs code 1, netStatus 1 and a reported Wi-Fi name equal to ssid. A device
             // online on an empty or different network counts as a failure.
-            if (deviceBean.code == 1 && deviceBean.data.getNetStatus() == 1) {
+            if (deviceBean.code == ApiResponse.CODE_OK && deviceBean.data.getNetStatus() == 1) {
                 Logger.info("设备在线");
                 if (!TextUtils.isEmpty(deviceBean.data.getWifiName()) && ssid.contentEquals(deviceBean.data.getWifiName())) {
                     onNetConfigSuccess();
@@ -166,7 +166,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
                     onNetConfigFail("配网失败");
                 }
             } else {
-                if (deviceBean.code == 1) {
+                if (deviceBean.code == ApiResponse.CODE_OK) {
                     if (connectPending) {
                         connectPending = false;
                         LogReporter.getInstance().sendLog(EspChooseNetActivity.this.deviceBean.getDeviceId(), "开始配网");

@@ -14,6 +14,7 @@ import app.ui.binding.CardBinding;
 
 import app.util.AppConfig;
 
+import com.belviren.commonlib.base.ApiResponse;
 import com.belviren.commonlib.base.BaseActivity;
 import com.belviren.commonlib.bean.UpdateBean;
 import com.belviren.commonlib.net.ResponseTransformer;
@@ -56,7 +57,7 @@ public final class AboutUsActivity extends BaseActivity<CardBinding> implements 
             RetrofitClient.getService().getUpdateInfo().compose(new ResponseTransformer<>()).subscribe(updateBeanApiResponse -> {
                 // A dialog needs all three: code 1, a non-empty URL, and a remote version strictly
                 // newer than the installed one. An equal version gets the no-update toast.
-                if (updateBeanApiResponse.code == 1
+                if (updateBeanApiResponse.code == ApiResponse.CODE_OK
                         && !TextUtils.isEmpty(updateBeanApiResponse.data.getUrl())
                         && CommonUtils.compareVersion(updateBeanApiResponse.data.getVersion(), AppConfig.versionName) > 0) {
                     // Cached so later taps reuse this result without asking the server again.

@@ -3,6 +3,7 @@ package com.belviren.lemobar.rovos.activity;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.belviren.commonlib.base.ApiResponse;
 import com.belviren.commonlib.bean.MemberBean;
 import com.belviren.commonlib.business.CommonDialog;
 import com.belviren.commonlib.net.ResponseTransformer;
@@ -42,7 +43,7 @@ class AddMemberCallback implements CommonDialog.DialogCallback {
                     .compose(new ResponseTransformer<>())
                     .subscribe(res -> {
                         HealthTestActivity.callDismissProgress(activity);
-                        if (res.code == 1) {
+                        if (res.code == ApiResponse.CODE_OK) {
                             // A non-empty data string is parsed as the new member id. The name
                             // stored is the trimmed input, not a server value.
                             if (!TextUtils.isEmpty((CharSequence) res.data)) {

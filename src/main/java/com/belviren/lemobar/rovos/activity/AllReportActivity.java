@@ -129,7 +129,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                         // Cleared for every delivered response, including non-success codes, so a
                         // later scroll can request again.
                         loading = false;
-                        if (response.code == 1
+                        if (response.code == ApiResponse.CODE_OK
                                 && response.data != null
                                 && response.data.getRows().length > 0) {
                             List<MemberBean> list = Arrays.asList(response.data.getRows());
@@ -237,7 +237,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
          */
         private void onMembersLoaded(ApiResponse<MemberBean[]> response) {
             dismissProgressDialog();
-            if (response.code == 1 && response.data != null) {
+            if (response.code == ApiResponse.CODE_OK && response.data != null) {
                 List<MemberBean> memberBean = new ArrayList<>();
                 for (int i = 0; i < response.data.length; i++) {
                     //ログイン者自身を除外
@@ -264,7 +264,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                                 getString(R.string.share_report_title), content,
                                 new MemberSubmitCallback(this, memberBean));
                 CommonDialog.getInstance().applyDefaultSize(AllReportActivity.this);
-            } else if (response.code == 1) {
+            } else if (response.code == ApiResponse.CODE_OK) {
                 ToastUtils.showToast(getString(R.string.no_report_list));
             } else if (!TextUtils.isEmpty(response.msg)) {
                 ToastUtils.showToast(response.msg);

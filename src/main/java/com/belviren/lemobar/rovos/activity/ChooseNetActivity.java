@@ -27,6 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.binding.AnimatedGifBinding;
 import app.util.Logger;
 
+import com.belviren.commonlib.base.ApiResponse;
 import com.belviren.commonlib.base.BaseActivity;
 import com.belviren.commonlib.bean.DeviceBean;
 import com.belviren.commonlib.business.CommonDialog;
@@ -240,11 +241,11 @@ public final class ChooseNetActivity extends BaseActivity<AnimatedGifBinding> {
                 RetrofitClient.createTokenService().getDeviceStatus(device.getSerialNum())
                         .compose(new ResponseTransformer<>())
                         .subscribe(response -> {
-                            if (response.code == 1 && response.data.getNetStatus() == 1) {
+                            if (response.code == ApiResponse.CODE_OK && response.data.getNetStatus() == 1) {
                                 Logger.info("设备在线");
                                 finishConfigSuccess();
                             } else {
-                                if (response.code == 1 && configSent) {
+                                if (response.code == ApiResponse.CODE_OK && configSent) {
                                     configSent = false;
                                     LogReporter.getInstance().sendLog(device.getDeviceId(), "开始配网");
                                 }

@@ -219,7 +219,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                 .compose(new ResponseTransformer<>())
                 .subscribe(res -> {
                     dismissProgress();
-                    if (res.code == 1) {
+                    if (res.code == ApiResponse.CODE_OK) {
                         if (res.data != null && res.data.getRows() != null) {
                             List<MemberBean> rows = Arrays.asList(res.data.getRows());
                             memberList = new ArrayList<>(rows);
@@ -322,7 +322,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
      * does.
      */
     private void onStartTestResponse(ApiResponse res) {
-        if (res.code == 1) {
+        if (res.code == ApiResponse.CODE_OK) {
             heartbeatPaused = true;
             showProgress("");
             startTestRequest(1, true);
@@ -339,7 +339,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
      * otherwise the failure is logged and a toast is shown.
      */
     private void onRetestResponse(ApiResponse res) {
-        if (res.code == 1) {
+        if (res.code == ApiResponse.CODE_OK) {
             sendTestCommand(1);
         } else {
             LogReporter.getInstance().sendLog(device.getDeviceId(),
@@ -363,7 +363,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
     }
 
     private void onReportLoaded(ApiResponse res) {
-        if (res.code == 1 && res.data != null) {
+        if (res.code == ApiResponse.CODE_OK && res.data != null) {
             reportLayout.setVisibility(View.VISIBLE);
             noReportLayout.setVisibility(View.GONE);
             titleText.setText(getString(R.string.lately_report));
@@ -656,7 +656,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
 
     private void onReportDetailResponse(ApiResponse res) {
         dismissProgress();
-        if (res.code == 1 && res.data != null) {
+        if (res.code == ApiResponse.CODE_OK && res.data != null) {
             ActivityLauncher.openWebPageOfType(AppConfig.testReportUrl +
                     "token="
                     + UserManager.getInstance().getUserInfo().getUserToken() +
@@ -939,7 +939,7 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
 
                 private void onMoreMembersLoaded(ApiResponse res) {
                     isLoadingMore = false;
-                    if (res.code == 1) {
+                    if (res.code == ApiResponse.CODE_OK) {
                         if (res.data != null && ((MemberResult) res.data).getRows() != null &&
                                 ((MemberResult) res.data).getRows().length > 0) {
                             List<MemberBean> rows = Arrays.asList(((MemberResult) res.data).getRows());

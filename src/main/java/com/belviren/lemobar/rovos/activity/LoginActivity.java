@@ -127,7 +127,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
      */
     private void handleUpdateResult(ApiResponse<UpdateBean> response) {
         // need to update proceed
-        if (response.code == 1 && !TextUtils.isEmpty(response.data.getUrl()) && CommonUtils.compareVersion(response.data.getVersion(), AppConfig.versionName) > 0) {
+        if (response.code == ApiResponse.CODE_OK && !TextUtils.isEmpty(response.data.getUrl()) && CommonUtils.compareVersion(response.data.getVersion(), AppConfig.versionName) > 0) {
             // The dialog appears only when code is 1, the URL is non-empty and the server version
             // compares greater than AppConfig.versionName.
             Logger.info("version=" + response.data.getVersion() + ",SystemVal.versionName=" + AppConfig.versionName);
@@ -161,7 +161,7 @@ public final class LoginActivity extends BaseActivity<FormLayoutBinding> impleme
         // On failure this undoes what requestSmsCode did before sending: it stops the countdown,
         // re-enables the button and restores its label, so the user can retry at once instead of
         // waiting about 60 s.
-        if(response.code == 1) {  // success
+        if(response.code == ApiResponse.CODE_OK) {  // success
             codeEdit.requestFocus();
         } else {
             countDownTimer.cancel();

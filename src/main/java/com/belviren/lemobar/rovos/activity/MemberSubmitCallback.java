@@ -66,7 +66,7 @@ class MemberSubmitCallback implements CommonDialog.DialogCallback {
 
         dialog.dismiss();
 
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
         } else if (!TextUtils.isEmpty(response.msg)) {
             ToastUtils.showToast(response.msg);
         } else {

@@ -433,7 +433,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
         // Code 1 is success. The nickname is saved into userInfo, persisted, and the image
         // directory is pruned. A login event then tells subscribers, this activity included, to
         // refresh before it closes.
-        if (messageModel.code == 1) {
+        if (messageModel.code == ApiResponse.CODE_OK) {
             userInfo.setUserNickName(nickName);
             UserManager.getInstance().updateUserInfo(userInfo);
             String hImg = userInfo.getUserHeadImg();
@@ -541,7 +541,7 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
     private void onUploadResult(ApiResponse messageModel) {
         // Success needs code 1 and a non-empty string in data. The url is only kept in headImgUrl
         // and reaches the server on save. The loading dialog is dismissed on both paths.
-        if (messageModel.code == 1 && !TextUtils.isEmpty((CharSequence) messageModel.data)) {
+        if (messageModel.code == ApiResponse.CODE_OK && !TextUtils.isEmpty((CharSequence) messageModel.data)) {
             Glide.with(this)
                 .asBitmap()
                 .load((String) messageModel.data)

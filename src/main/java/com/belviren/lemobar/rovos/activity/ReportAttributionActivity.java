@@ -125,7 +125,7 @@ public final class ReportAttributionActivity extends BaseActivity<ImageItemBindi
   private void onReportResponse(ApiResponse apiResponse) {
     // Code 1 returns RESULT_OK with post_event=1 to the caller and closes. Any other code keeps
     // the screen open and shows the server message, if there is one.
-    if (apiResponse.code == 1) {
+    if (apiResponse.code == ApiResponse.CODE_OK) {
       Intent intent = new Intent();
       intent.putExtra("post_event", 1);
       setResult(RESULT_OK, intent);

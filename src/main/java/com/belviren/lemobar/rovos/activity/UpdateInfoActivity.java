@@ -479,7 +479,7 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
         // Success needs code 1, all four version strings non-empty, and both reported versions at
         // least the target ones, compared as integers. Reported "105" against target "99" passes,
         // though it would fail as text. A non-numeric string makes parseInt throw.
-        if (deviceBean.code == 1 &&
+        if (deviceBean.code == ApiResponse.CODE_OK &&
                 !TextUtils.isEmpty(device.getNovelWiFiVersion()) && !TextUtils.isEmpty(device.getNovelMainBoardVersion()) &&
                 !TextUtils.isEmpty(deviceBean.data.getMainBoardVersion()) && !TextUtils.isEmpty(deviceBean.data.getWifiVersion()) &&
                 Integer.parseInt(deviceBean.data.getMainBoardVersion()) >= Integer.parseInt(device.getNovelMainBoardVersion()) &&

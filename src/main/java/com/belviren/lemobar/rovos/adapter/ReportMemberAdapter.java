@@ -20,6 +20,7 @@ import app.ui.binding.SummaryRowBinding;
 import app.util.AppConfig;
 import app.util.Logger;
 
+import com.belviren.commonlib.base.ApiResponse;
 import com.belviren.commonlib.base.BaseRecyclerAdapter;
 import com.belviren.commonlib.base.BaseViewHolder;
 import com.belviren.commonlib.bean.MemberBean;
@@ -93,7 +94,7 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
                             }
-                            if (response.code == 1) {
+                            if (response.code == ApiResponse.CODE_OK) {
                                 memberBean.setMemberUserName(editMember.getText().toString().trim());
                                 // Redraws every row so the masked or plain name is recomputed from
                                 // the new value.

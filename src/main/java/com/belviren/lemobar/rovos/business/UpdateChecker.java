@@ -49,7 +49,7 @@ public class UpdateChecker {
     }
 
     private void requestUpdate(DeviceBean deviceBean, final UpdateCallback updateCallBack, ApiResponse response){
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
             // response.data must be a String, or the cast throws.
             String signString = signRequest(deviceBean.getDeviceId(), (String)response.data, "YOUR_APP_ID", "YOUR_APP_SECRET");
 

@@ -282,10 +282,10 @@ public abstract class PagedListFragment<T extends Serializable, V extends ViewBi
         // Only successful data is kept in this case; no tips or footer are touched.
         if (!isAdded()) {
             /* 页面未添加时只追加数据，不显示提示 */
-            if (response.code == 1 && response.data != null) {
+            if (response.code == ApiResponse.CODE_OK && response.data != null) {
                 appendData(response, isRefresh);
             }
-        } else if (response.code == 1) {
+        } else if (response.code == ApiResponse.CODE_OK) {
             // A successful but empty page ends paging, whether it came from refresh or load-more.
             if (response.data == null || response.data.length == 0) {
                 showLoadMoreEnd();

@@ -113,7 +113,7 @@ public final class DeviceFragment2 extends Fragment {
 
     /** Refills the tiles: the devices, then the add tile. */
     private void onDevices(ApiResponse<DeviceBean[]> response) {
-        if (response.code != 1 || !isAdded()) {
+        if (response.code != ApiResponse.CODE_OK || !isAdded()) {
             return;
         }
         List<DeviceBean> tiles = new ArrayList<>();
@@ -135,7 +135,7 @@ public final class DeviceFragment2 extends Fragment {
         RetrofitClient.createLoggedTokenService().getDeviceInfo(data.getStringExtra("scan_back_result"))
                 .compose(new ResponseTransformer<>())
                 .subscribe(r -> {
-                    if (r.code == 1 && r.data != null) {
+                    if (r.code == ApiResponse.CODE_OK && r.data != null) {
                         startWifiSetup(r.data, false);
                     } else {
                         ToastUtils.showToast(r.msg);

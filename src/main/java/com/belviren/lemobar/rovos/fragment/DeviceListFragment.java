@@ -92,7 +92,7 @@ public final class DeviceListFragment extends PagedListFragment<DeviceBean, List
      * and pass the response on unchanged.
      */
     private void handleDevices(ApiResponse response) {
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
             if (adapter != null) {
                 adapter.getBeans().clear();
             }

@@ -120,7 +120,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
             return;
         }
         dismissDialog();
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
             if (adapter != null && adapter.getBeans() != null) {
                 adapter.getBeans().clear();
             }
@@ -167,7 +167,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
      * ignored.
      */
     private void handleMembersLoadMore(ApiResponse response) {
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
             ApiResponse apiResponse = new ApiResponse<>();
             apiResponse.code = response.code;
             apiResponse.msg = response.msg;
@@ -205,7 +205,7 @@ public final class MemberListFragment extends PagedListFragment<MemberBean, Refr
 
                     private void onAddResult(EditText editText, ActionDialog mAddMemberDialog, ApiResponse response) {
                         dismissDialog();
-                        if (response.code == 1 && !TextUtils.isEmpty((CharSequence) response.data)) {
+                        if (response.code == ApiResponse.CODE_OK && !TextUtils.isEmpty((CharSequence) response.data)) {
                             if (adapter instanceof AssociateMemberAdapter) {
                                 AssociateMemberAdapter associateMemberAdapter = (AssociateMemberAdapter) adapter;
                                 MemberBean memberBean = new MemberBean();

@@ -85,7 +85,7 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
     private void onUpdateInfoResult(ApiResponse<UpdateBean> result) {
         // The red dot appears only when the code is 1, the URL is non-empty and compareVersion
         // returns a positive value. In every other case updateInfo stays null.
-        if (result.code == 1) {
+        if (result.code == ApiResponse.CODE_OK) {
             if (!TextUtils.isEmpty(result.data.getUrl())) {
                 int i = CommonUtils.compareVersion(result.data.getVersion(), AppConfig.versionName);
                 if (i > 0) {
@@ -102,7 +102,7 @@ public final class MyFragment extends BaseFragment<ProfileHeaderBinding> impleme
         // The button is re-enabled whatever the result. Success clears the user, resets both
         // DeviceModels flags and releases the socket. On failure a toast appears only if the
         // server sent a message.
-        if (result.code == 1) {
+        if (result.code == ApiResponse.CODE_OK) {
             UserManager.getInstance().clearUser();
             DeviceModels.isOffline = false;
             DeviceModels.isSyncing = false;

@@ -71,7 +71,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
      * current rows.
      */
     private void handlePullRefresh(ApiResponse response) {
-        if (response.code == 1) {
+        if (response.code == ApiResponse.CODE_OK) {
             startPage = 1;
             if (adapter != null) {
                 adapter.getBeans().clear();
@@ -187,7 +187,7 @@ public class ReportFragment extends PagedListFragment<Serializable, RefreshListB
                         dismissDialog();
                         // Success needs code 1 and a non-empty data string. That string is parsed
                         // as the new member's id, so it must be a decimal long.
-                        if (response.code == 1 && !TextUtils.isEmpty((CharSequence) response.data)) {
+                        if (response.code == ApiResponse.CODE_OK && !TextUtils.isEmpty((CharSequence) response.data)) {
                             MemberBean memberBean = new MemberBean();
                             memberBean.setMemberUserName(editText.getText().toString().trim());
                             memberBean.setMemberId(Long.parseLong((String) response.data));
