@@ -413,7 +413,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     final CountDownTimer2 pausedTimer = countDownTimer;
                     ThreadHelper.postToMainDelayed(() -> {
                         if (countDownTimer == pausedTimer) {
-                            d();
+                            releaseCountDownLater();
                         }
                     }, 1000L);
                     deviceBean.setPause(true);
@@ -439,7 +439,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                 }
             }
 
-            private void d() {
+            private void releaseCountDownLater() {
                 releaseCountDown();
             }
 
