@@ -83,7 +83,7 @@ public class ControlTest {
             public void onLoginFailed(String id, int type) {
             }
         });
-        sockets.initSocket2(device);
+        sockets.initSocket(device);
         Hosts.waitFor(() -> in[0]);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Bundle args = new Bundle();

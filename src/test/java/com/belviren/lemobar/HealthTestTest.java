@@ -78,7 +78,7 @@ public class HealthTestTest {
         socket.setManualClose(false);
         socket.setReConnect(true);
         socket.init(device);
-        socket.initSocket2(device);
+        socket.initSocket(device);
         Hosts.waitFor(() -> Hosts.relay.received.contains("1#" + DEV + "#" + userId));
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DeviceFragment panel = new DeviceFragment();

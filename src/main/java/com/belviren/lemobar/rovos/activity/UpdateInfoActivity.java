@@ -428,10 +428,10 @@ public final class UpdateInfoActivity extends BaseActivity<DetailHeaderBinding> 
             SocketManager.getInstance().setManualClose(false);
             SocketManager.getInstance().setReConnect(true);
             SocketManager.getInstance().init(device);
-            // Registered between init and initSocket2, so the callbacks are in place before the
+            // Registered between init and initSocket, so the callbacks are in place before the
             // second socket starts.
             registerDeviceCallbacks();
-            SocketManager.getInstance().initSocket2(device);
+            SocketManager.getInstance().initSocket(device);
         }
     }
 

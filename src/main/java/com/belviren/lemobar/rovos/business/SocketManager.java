@@ -277,7 +277,7 @@ public class SocketManager {
             if (deviceBean != null) {
                 Logger.info("重新连接");
                 if (connectThread == null && (socket == null || !socket.isConnected())) {
-                    initSocket2(deviceBean); // 重新调用初始化方法
+                    initSocket(deviceBean); // 重新调用初始化方法
                 }
             }
         }
@@ -326,7 +326,7 @@ public class SocketManager {
     }
 
     //socket和连接线程都为空时才新建连接，否则关闭后延时重连
-    public void initSocket2(DeviceBean deviceBean) {
+    public void initSocket(DeviceBean deviceBean) {
         this.deviceBean = deviceBean;
         Logger.info("initSocket() socket="+socket+",connectThread="+connectThread);
         // closeSocket nulls both socket and connectThread, so the retry 3000 ms later reaches this
@@ -354,7 +354,7 @@ public class SocketManager {
 
 
     /**
-     * ip and port are read here only, so init must run before initSocket2.
+     * ip and port are read here only, so init must run before initSocket.
      */
     public void init(DeviceBean deviceBean) {
         this.ip = AppConfig.host;

@@ -218,7 +218,7 @@ public final class DeviceFragment2 extends Fragment {
                 ThreadHelper.postToMain(() -> onLoginFailure(device, type));
             }
         });
-        SocketManager.getInstance().initSocket2(device);
+        SocketManager.getInstance().initSocket(device);
     }
 
     /** Adds the panel for the logged-in device; a login after a reconnect changes nothing. */
