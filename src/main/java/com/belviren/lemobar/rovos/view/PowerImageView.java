@@ -109,8 +109,7 @@ public class PowerImageView extends AppCompatImageView implements View.OnClickLi
         }
         long t = now - mLastFrameTime;
         t = t % duration;
-        int fraomeTime = (int) (t);
-        mMovie.setTime(fraomeTime);
+        mMovie.setTime((int) t);
         mMovie.draw(canvas, 0, 0);
         if ((now - mLastFrameTime) >= duration) {
             mLastFrameTime = 0;
