@@ -130,8 +130,8 @@ public final class WebActivity extends BaseActivity<WebPageBinding> {
         timer = new Timer();
         TimerTask timerTask = new TimerTask() {
           // Only a load still under 20 progress after TIMEOUT_MS (15 s) counts as timed out. It is
-          // reported with code -1 and "Time out", and h then shows the error page. The timer is
-          // cancelled either way, so this check runs once per timer.
+          // reported with code -1 and "Time out", and onReceivedError then shows the error page.
+          // The timer is cancelled either way, so this check runs once per timer.
           private void onTimeout(String url) {
             if (null != webView && webView.getProgress() < 20) {
               webView.stopLoading();
