@@ -156,19 +156,19 @@ public final class CommonDialog {
         // buttons.
         CommonDialog.getInstance().show(context, false, false, true, 1, Gravity.CENTER, 0.7, "", "", btnTitle, tips, null, new DialogCallback() {
             @Override
-            public void onPositive(ActionDialog mAddMemberDialog) {
+            public void onPositive(ActionDialog dialog) {
                 
             }
             @Override
-            public void onNegative(ActionDialog mAddMemberDialog) {
+            public void onNegative(ActionDialog dialog) {
                 
             }
         });
     }
 
     public interface DialogCallback {
-        void onPositive(ActionDialog mAddMemberDialog);
+        void onPositive(ActionDialog dialog);
 
-        void onNegative(ActionDialog mAddMemberDialog);
+        void onNegative(ActionDialog dialog);
     }
 }

@@ -264,16 +264,16 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                             getString(R.string.cancel), getString(R.string.go_open),
                             "", getString(R.string.wifi_disable), null, new CommonDialog.DialogCallback() {
                                 @Override
-                                public void onPositive(ActionDialog mAddMemberDialog) {
+                                public void onPositive(ActionDialog dialog) {
                                     // When the user comes back from Wi-Fi settings, onResume
                                     // restarts the whole chain from the location permission.
                                     resumeCheckPending = true;
                                     NetworkHelper.getInstance().openWifiSettings();
-                                    mAddMemberDialog.dismiss();
+                                    dialog.dismiss();
                                 }
 
                                 @Override
-                                public void onNegative(ActionDialog mAddMemberDialog) {
+                                public void onNegative(ActionDialog dialog) {
                                 }
                             });
                 } else {
@@ -290,17 +290,17 @@ public final class EspWiFiActivity extends BaseActivity<SearchFormBinding> imple
                         getString(R.string.cancel), getString(R.string.go_setting), "",
                         getString(R.string.new_no_location_service), null, new CommonDialog.DialogCallback() {
                             @Override
-                            public void onPositive(ActionDialog mAddMemberDialog) {
+                            public void onPositive(ActionDialog dialog) {
                                 // This flag makes onResume rerun the chain after the user returns
                                 // from location settings.
                                 resumeCheckPending = true;
                                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(intent);
-                                mAddMemberDialog.dismiss();
+                                dialog.dismiss();
                             }
 
                             @Override
-                            public void onNegative(ActionDialog mAddMemberDialog) {
+                            public void onNegative(ActionDialog dialog) {
 
                             }
                         });

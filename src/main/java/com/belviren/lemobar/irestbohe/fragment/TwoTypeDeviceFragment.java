@@ -961,7 +961,7 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
                 modeView,
                 new CommonDialog.DialogCallback() {
                     @Override
-                    public void onPositive(ActionDialog mAddMemberDialog) {
+                    public void onPositive(ActionDialog dialog) {
                         /*模式 模式分为irest 伯赫界面*/
                         Logger.info("modePosition=" + modeIndex);
                         // With mode 0 nothing is sent and the dialog stays open. Since a sync sets
@@ -1037,7 +1037,7 @@ public final class TwoTypeDeviceFragment extends BaseFragment<PlayerControlsBind
                     }
 
                     @Override
-                    public void onNegative(ActionDialog mAddMemberDialog) {
+                    public void onNegative(ActionDialog dialog) {
 
                     }
                 });

@@ -152,14 +152,14 @@ public final class AddWiFiActivity extends BaseActivity<FormEditTextsBinding> im
                     getString(R.string.no_location_service),
                     null, new CommonDialog.DialogCallback() {
                         @Override
-                        public void onPositive(ActionDialog mAddMemberDialog) {
+                        public void onPositive(ActionDialog dialog) {
                             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(intent);
-                            mAddMemberDialog.dismiss();
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void onNegative(ActionDialog mAddMemberDialog) {
+                        public void onNegative(ActionDialog dialog) {
 
                         }
                     });

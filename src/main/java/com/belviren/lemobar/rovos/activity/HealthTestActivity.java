@@ -791,13 +791,13 @@ public final class HealthTestActivity extends BaseActivity<ChartPanelBinding>
                 "", getString(R.string.finish_test), null, new CommonDialog.DialogCallback() {
 
                     @Override
-                    public void onPositive(final ActionDialog mAddMemberDialog) {
+                    public void onPositive(final ActionDialog dialog) {
                         startTestRequest(0, true);
                     }
 
 
                     @Override
-                    public void onNegative(ActionDialog mAddMemberDialog) {
+                    public void onNegative(ActionDialog dialog) {
 
                     }
                 });

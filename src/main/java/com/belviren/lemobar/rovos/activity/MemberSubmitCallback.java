@@ -30,7 +30,7 @@ class MemberSubmitCallback implements CommonDialog.DialogCallback {
     }
 
     @Override
-    public void onPositive(final ActionDialog mAddMemberDialog) {
+    public void onPositive(final ActionDialog dialog) {
         AllReportActivity.showProgressWithTitle(this.activity, "");
         StringBuilder check = new StringBuilder();
         StringBuilder uncheck = new StringBuilder();
@@ -54,7 +54,7 @@ class MemberSubmitCallback implements CommonDialog.DialogCallback {
                 uncheck.append(AllReportActivity.getMemberAdapter(this.activity).getBeans().get(i).getId());
             }
         }
-        RetrofitClient.createLoggedTokenService().submitReport(check.toString(), uncheck.toString()).compose(new ResponseTransformer<>()).subscribe(response -> this.onSubmitResult(mAddMemberDialog, response));
+        RetrofitClient.createLoggedTokenService().submitReport(check.toString(), uncheck.toString()).compose(new ResponseTransformer<>()).subscribe(response -> this.onSubmitResult(dialog, response));
     }
 
     /**
@@ -75,6 +75,6 @@ class MemberSubmitCallback implements CommonDialog.DialogCallback {
     }
 
     @Override
-    public void onNegative(ActionDialog mAddMemberDialog) {
+    public void onNegative(ActionDialog dialog) {
     }
 }

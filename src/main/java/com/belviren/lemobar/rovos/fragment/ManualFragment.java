@@ -91,14 +91,14 @@ public final class ManualFragment extends BaseFragment<RecyclerFrameBinding> imp
         CommonDialog.getInstance().show(getContext(), true, true, false, 0, Gravity.BOTTOM,
                 1., "", "", "", "", view, new CommonDialog.DialogCallback() {
                     @Override
-                    public void onNegative(ActionDialog mAddMemberDialog) {
+                    public void onNegative(ActionDialog dialog) {
                         adapter.setSelectedPosition(-1);
-                        mAddMemberDialog.dismiss();
+                        dialog.dismiss();
 
                     }
 
                     @Override
-                    public void onPositive(ActionDialog mAddMemberDialog) {
+                    public void onPositive(ActionDialog dialog) {
                     }
                 });
     }
