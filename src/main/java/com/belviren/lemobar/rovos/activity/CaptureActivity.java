@@ -125,8 +125,7 @@ public final class CaptureActivity extends BaseActivity<ToolbarBinding2> {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtils.showToast("解析图片二维码失败，换个图试试");
-                    scheduleRestartScan();
+                    scanCallback.onAnalyzeFailed();
                 }
             }
         }
