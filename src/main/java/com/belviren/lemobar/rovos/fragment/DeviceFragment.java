@@ -413,7 +413,7 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     final CountDownTimer2 pausedTimer = countDownTimer;
                     ThreadHelper.postToMainDelayed(() -> {
                         if (countDownTimer == pausedTimer) {
-                            releaseCountDownLater();
+                            releaseCountDown();
                         }
                     }, 1000L);
                     deviceBean.setPause(true);
@@ -437,10 +437,6 @@ public final class DeviceFragment extends BaseFragment<ContentPanelBinding>
                     DeviceModels.isConnected = false;
                     releaseCountDown();
                 }
-            }
-
-            private void releaseCountDownLater() {
-                releaseCountDown();
             }
 
             @Override
