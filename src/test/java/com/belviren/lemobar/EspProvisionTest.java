@@ -211,6 +211,32 @@ public class EspProvisionTest {
     }
 
     @Test
+    public void espChooseNetLeftWhileAPollIsAnsweredPollsNoMore() throws Exception {
+        try (DatagramSocket nobody = new DatagramSocket()) {
+            System.setProperty("esp.port", String.valueOf(nobody.getLocalPort()));
+        }
+        espChooseNet();
+        ActivityController<?> c = controllers.remove(controllers.size() - 1);
+        synchronized (Hosts.api) {
+            // the first poll goes out; the stand-in answers "offline" only after the page is gone
+            Hosts.advance(30_000);
+            c.pause().stop().destroy();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Hosts.advance(0);
+        }
+        // a poll that still ran would now find the device online and report success
+        Hosts.api.setOnline("DEV005", "Home");
+        Hosts.advance(7_500);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            Hosts.advance(0);
+        }
+        assertFalse(Hosts.api.logs.stream().anyMatch(l -> l.startsWith("DEV005 ") && l.endsWith(" 配网成功")));
+    }
+
+    @Test
     public void espSuccessPageReturnsTheSerial() {
         EspAddNetSuccessActivity a = open(EspAddNetSuccessActivity.class, new Intent());
         Hosts.waitFor(() -> a.binding.titleText.hasOnClickListeners());

@@ -148,7 +148,7 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
     private final Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
-            if (timedOut) return; // 配网已超时，不再轮询
+            if (timedOut) return; // 配网已超时或页面已销毁，不再轮询
             Logger.info("请求设备是否在线，mNetRunnable");
             if (deviceBean == null) return;
             RetrofitClient.createTokenService().getDeviceStatus(deviceBean.getSerialNum())
@@ -288,6 +288,8 @@ public final class EspChooseNetActivity extends BaseActivity<GifCardBinding> {
         super.onDestroy();
         // Any exception during cleanup is only printed, so destruction always completes.
         try {
+            // Also set, so a poll that a reply still in flight reposts returns at once.
+            timedOut = true;
             handler.removeCallbacks(pollRunnable);
             TaskRunner.cancel("AddEspNetActivity_onClickNextAddNetwork");
             if (countDownTimer != null) {
