@@ -2,6 +2,7 @@ package com.belviren.lemobar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belviren.commonlib.business.UserManager;
 import com.belviren.commonlib.data.DatabaseHolder;
+import com.belviren.commonlib.net.RetrofitClient;
 import com.belviren.lemobar.rovos.activity.AboutUsActivity;
 import com.belviren.lemobar.rovos.activity.AgreementPrivacyActivity;
 import com.belviren.lemobar.rovos.activity.AllReportActivity;
@@ -58,6 +60,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -227,13 +230,30 @@ public class MainTest {
     }
 
     @Test
-    public void s14_aboutShowsVersionAndChecksForUpdate() {
+    public void s14_aboutShowsVersionAndChecksForUpdate() throws Exception {
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         Hosts.waitFor(() -> about.binding.actionButton.hasOnClickListeners());
         assertEquals("V1.0.0", about.binding.caption.getText().toString());
         AppConfig.versionName = "99.0";
         about.binding.actionButton.performClick();
         Hosts.waitFor(() -> str(R.string.custom_no_update).equals(ShadowToast.getTextOfLatestToast()));
+        // offline: nothing answers, and the toast tells of the failure rather than "no update"
+        String base = AppConfig.iotWebUrl;
+        Field service = RetrofitClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            AppConfig.iotWebUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+        service.set(null, null);
+        try {
+            ShadowToast.reset();
+            about.binding.actionButton.performClick();
+            Hosts.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertNotEquals(str(R.string.custom_no_update), ShadowToast.getTextOfLatestToast());
+        } finally {
+            AppConfig.iotWebUrl = base;
+            service.set(null, null);
+        }
         AppConfig.versionName = "0.0.1";
         about.binding.actionButton.performClick();
         Hosts.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
@@ -346,6 +366,17 @@ public class MainTest {
         assertEquals("PNG", new String(avatar, 1, 3, StandardCharsets.ISO_8859_1));
         assertEquals("Alice", UserManager.getInstance().getUserInfo().getUserNickName());
         assertEquals(1, events.logins);
+    }
+
+    @Test
+    public void s18_nicknameThatIsThePhoneShowsMaskedAndSavesUnchanged() throws Exception {
+        Hosts.login("13906000020");
+        Hosts.api.userOf("13906000020").addProperty("nickname", "13906000020");
+        ModifyUserActivity a = openModifyUser("13906000020");
+        assertEquals("139****0020", a.binding.inputField.getText().toString());
+        save(a);
+        Hosts.waitFor(a::isFinishing);
+        assertEquals("13906000020", Hosts.api.userOf("13906000020").get("nickname").getAsString());
     }
 
     @Test

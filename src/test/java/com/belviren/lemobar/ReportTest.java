@@ -180,13 +180,29 @@ public class ReportTest {
     }
 
     @Test
-    public void shareTicksAnAccountAndTheStandInKeepsIt() {
+    public void shareTicksAnAccountAndTheStandInKeepsIt() throws Exception {
+        for (int i = 10; i < 30; i++) {
+            Hosts.login("139120000" + i);
+        }
         Hosts.login("13912000090");
         arrange("13912000003", 0);
+        for (int i = 0; i < 5; i++) {
+            RetrofitClient.createLoggedTokenService().addMember("M" + i).toBlocking().first();
+        }
         AllReportActivity a = openReports();
         menuAction(a).performClick();
         Dialog share = dialog(R.string.share_report_title);
         List<MemberBean> accounts = AllReportActivity.getMemberAdapter(a).getBeans();
+        // the dialog holds every other account; scrolling to its end adds no rows
+        int count = accounts.size();
+        RecyclerView shareList = share.findViewById(R.id.associate_member_list);
+        row(shareList, 0);
+        shareList.scrollBy(0, 100_000);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Hosts.advance(0);
+        }
+        assertEquals(count, AllReportActivity.getMemberAdapter(a).getBeans().size());
         int other = -1;
         for (int i = 0; i < accounts.size(); i++) {
             assertFalse("13912000003".equals(accounts.get(i).getUserPhone()));
@@ -256,6 +272,17 @@ public class ReportTest {
         enterName(R.string.edit_member_title, "Robert");
         Hosts.waitFor(() -> "Robert".contentEquals(((TextView) row.findViewById(R.id.summary_fourth_label)).getText()));
         assertEquals("Robert", RetrofitClient.createLoggedTokenService().getMembers(1, 1, 10).toBlocking().first()
+                .data.getRows()[0].getMemberUserName());
+        // a name that is a phone number shows masked; confirming it unchanged keeps the number
+        row.findViewById(R.id.summary_second_image).performClick();
+        enterName(R.string.edit_member_title, "13800001111");
+        Hosts.waitFor(() -> "138****1111".contentEquals(((TextView) row.findViewById(R.id.summary_fourth_label)).getText()));
+        row.findViewById(R.id.summary_second_image).performClick();
+        Dialog edit = dialog(R.string.edit_member_title);
+        assertEquals("138****1111", ((EditText) edit.findViewById(R.id.et_input)).getText().toString());
+        confirm(edit);
+        Hosts.waitFor(() -> !edit.isShowing());
+        assertEquals("13800001111", RetrofitClient.createLoggedTokenService().getMembers(1, 1, 10).toBlocking().first()
                 .data.getRows()[0].getMemberUserName());
     }
 

@@ -63,6 +63,9 @@ public final class AboutUsActivity extends BaseActivity<CardBinding> implements 
                     // Cached so later taps reuse this result without asking the server again.
                     updateBean = updateBeanApiResponse.data;
                     showUpdateDialog(updateBean, updateBean.getUpdateForce() == 1);
+                } else if (updateBeanApiResponse.code != ApiResponse.CODE_OK && !TextUtils.isEmpty(updateBeanApiResponse.msg)) {
+                    // A failed request, such as one made offline, shows its message.
+                    ToastUtils.showToast(updateBeanApiResponse.msg);
                 } else {
                     ToastUtils.showToast(R.string.custom_no_update);
                 }

@@ -250,6 +250,8 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 // MemberSubmitCallback reads through getMemberAdapter.
                 memberAdapter = new AssociateMemberAdapter(2);
                 startPage = 1;
+                // The list above is already whole, so scrolling the dialog asks for no page.
+                noMoreData = true;
                 memberAdapter.addBeanList(memberBean);
                 //dialog
                 View itemView = View.inflate(this, R.layout.load_next_wait, null);

@@ -241,17 +241,18 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
                     .thumbnail(Glide.with(BaseApplication.getAppContext()).load(R.drawable.default_avatar))
                     .into(avatarView);
 
-                nickNameEdit.setFilters(new InputFilter[] { inputFilter });
-
-                //Only maximum 11 are allowed to be input
-                nickNameEdit.setFilters(new InputFilter[] { inputFilter, new InputFilter.LengthFilter(11) });
                 // An empty nickname shows the masked phone, and a nickname that looks like a phone
-                // is masked too. Otherwise the nickname is shown as stored. Whatever the field
-                // holds is what save sends.
+                // is masked too. Otherwise the nickname is shown as stored. The text is set before
+                // the filters, which would drop the mask's asterisks. Where the mask of a phone
+                // nickname is left as shown, save sends the nickname itself.
                 nickNameEdit.setText(TextUtils.isEmpty(userInfo.getUserNickName())
                     ? StringUtil.maskPhone(userInfo.getUserPhone())
                     : (StringUtil.isPhone(userInfo.getUserNickName()) ? StringUtil.maskPhone(userInfo.getUserNickName())
                     : userInfo.getUserNickName()));
+                nickNameEdit.setFilters(new InputFilter[] { inputFilter });
+
+                //Only maximum 11 are allowed to be input
+                nickNameEdit.setFilters(new InputFilter[] { inputFilter, new InputFilter.LengthFilter(11) });
                 // Any sex value other than 1 or 2 leaves the text as laid out.
                 if (userInfo.getUserSex() == 1) {
                     sexText.setText(getString(R.string.sex_boy));
@@ -466,7 +467,8 @@ public final class ModifyUserActivity extends BaseActivity<ComposeBarBinding> im
         //User nick name
         Editable editable = nickNameEdit.getText();
         if (editable != null) {
-            String userNameTxt = editable.toString().trim();
+            String typedName = editable.toString().trim();
+            String userNameTxt = typedName.equals(StringUtil.maskPhone(userInfo.getUserNickName())) ? userInfo.getUserNickName() : typedName;
             if (!TextUtils.isEmpty(userNameTxt)) {
                 // A nickname that is empty after trimming is rejected with a toast and nothing is
                 // sent.

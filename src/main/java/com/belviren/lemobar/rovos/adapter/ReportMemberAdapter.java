@@ -82,12 +82,14 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
                 // Text that is blank after trimming does nothing and leaves the dialog open; the
                 // not-null toast appears only when getText() returns null.
                 if (null != editMember.getText()) {
-                    String editNickname = editMember.getText().toString().trim();
+                    String typedName = editMember.getText().toString().trim();
+                    // The mask of a phone-number name, left as shown, stands for the name itself.
+                    String editNickname = typedName.equals(StringUtil.maskPhone(memberBean.getMemberUserName())) ? memberBean.getMemberUserName() : typedName;
                     if (!TextUtils.isEmpty(editNickname)) {
                         if (loadingDialog != null) {
                             loadingDialog.showLoading();
                         }
-                        // The trimmed name is sent with the member's id. The loading dialog and
+                        // The name is sent with the member's id. The loading dialog and
                         // the edit dialog are dismissed for any response code, and the local bean
                         // changes only when the code is 1.
                         RetrofitClient.createLoggedTokenService().updateMemberName(editNickname, String.valueOf(memberBean.getId())).compose(new ResponseTransformer<>()).subscribe(response -> {
@@ -95,7 +97,7 @@ public final class ReportMemberAdapter extends BaseRecyclerAdapter<Serializable,
                                 loadingDialog.dismiss();
                             }
                             if (response.code == ApiResponse.CODE_OK) {
-                                memberBean.setMemberUserName(editMember.getText().toString().trim());
+                                memberBean.setMemberUserName(editNickname);
                                 // Redraws every row so the masked or plain name is recomputed from
                                 // the new value.
                                 notifyDataSetChanged();
