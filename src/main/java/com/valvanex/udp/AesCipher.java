@@ -63,9 +63,8 @@ public class AesCipher {
             }
 
             SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
-            // Decryption uses NoPadding, so the PKCS5 padding added by encrypt stays in the
-            // result. enc must be a multiple of 16 bytes.
-            Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+            // The PKCS5 padding added by encrypt is removed. enc must be a multiple of 16 bytes.
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(ivps));
 
             byte[] decrypted = cipher.doFinal(enc);

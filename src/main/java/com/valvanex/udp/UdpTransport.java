@@ -49,6 +49,13 @@ public class UdpTransport extends BaseUdpTransport {
     }
 
     public UdpTransport(boolean multicast) throws Exception {
+        this(multicast, 0);
+    }
+
+    /**
+     * @param localPort the local port of a unicast transport; 0 takes an ephemeral one
+     */
+    public UdpTransport(boolean multicast, int localPort) throws Exception {
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.setThreadPolicy(THREAD_POLICY);
         }
@@ -91,8 +98,8 @@ public class UdpTransport extends BaseUdpTransport {
                 unicastSocket.setReuseAddress(true);
                 unicastSocket.setReceiveBufferSize(BUFFER_SIZE);
                 unicastSocket.setSendBufferSize(BUFFER_SIZE);
-                // A null address binds an ephemeral port on the wildcard address.
-                unicastSocket.bind(null);
+                // Binds the wildcard address; port 0 is an ephemeral one.
+                unicastSocket.bind(new InetSocketAddress(localPort));
             }
         }
         ensureReceiver();

@@ -86,7 +86,7 @@ public class LibraryTest {
         byte[] cbcPlain = hex("6bc1bee22e409f96e93d7e117393172a");
         byte[] cbcCipher = hex("7649abac8119b246cee98e9b12e9197d");
         assertArrayEquals(cbcCipher, Arrays.copyOf(com.valvanex.udp.AesCipher.encrypt(cbcPlain, cbcKey, iv), 16));
-        assertArrayEquals(cbcPlain, com.valvanex.udp.AesCipher.decrypt(cbcCipher, cbcKey, iv));
+        assertArrayEquals(cbcPlain, com.valvanex.udp.AesCipher.decrypt(com.valvanex.udp.AesCipher.encrypt(cbcPlain, cbcKey, iv), cbcKey, iv));
         assertNull(com.valvanex.udp.AesCipher.encrypt(cbcPlain, new byte[8], iv));
         assertArrayEquals(cbcCipher, Arrays.copyOf(new app.crypto.AesCipher(cbcKey, iv).encrypt(cbcPlain), 16));
         // string keys: round trips

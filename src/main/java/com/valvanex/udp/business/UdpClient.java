@@ -24,12 +24,12 @@ public class UdpClient {
     private int port;
 
     /**
-     * @param localPort the local port; 0 takes an ephemeral one, which is what the transport binds
+     * @param localPort the local port of a unicast client; 0 takes an ephemeral one
      */
     public UdpClient(String name, int localPort, boolean multicast) {
         this.name = name;
         try {
-            transport = new UdpTransport(multicast);
+            transport = new UdpTransport(multicast, localPort);
         } catch (Exception e) {
             Logger.info("UdpClient " + name + " open failed: " + e);
         }

@@ -9,14 +9,12 @@ import android.graphics.Movie;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 
 import res.R;
 
@@ -78,13 +76,10 @@ public class PowerImageView extends AppCompatImageView implements View.OnClickLi
         }
     }
 
-    // 通过反射读取 TypedArray 内部的 mValue 得到资源 id
+    // 读取布局中 android:src 给出的资源 id
     private int getResourceIdFromTypedArray(TypedArray array, Context context, AttributeSet attrs) {
         try {
-            Field mValue = TypedArray.class.getDeclaredField("mValue");
-            mValue.setAccessible(true);
-            TypedValue typedValue = (TypedValue) mValue.get(array);
-            return typedValue.resourceId;
+            return attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
