@@ -62,7 +62,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
         /**
          * Only the page number and size are sent; the member id sent with them is always 0.
          */
-        private int startPage = 1;
+        private final int startPage = 1;
         /**
          * A page shorter than this ends paging. For example, 3 rows back with pageSize 5 sets
          * noMoreData.
@@ -116,7 +116,7 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                                         loadingHolder.showDefaultLoading();
 
                                         RetrofitClient.createLoggedTokenService()
-                                                .getMembers(0, ++startPage, pageSize)
+                                                .getMembers(0, startPage, pageSize)
                                                 .compose(new ResponseTransformer<>())
                                                 .subscribe(this::onPageLoaded);
                                     }
@@ -249,7 +249,6 @@ public final class AllReportActivity extends BaseActivity<TabbedPagerBinding> {
                 // Each share tap builds a new adapter. It replaces the one that
                 // MemberSubmitCallback reads through getMemberAdapter.
                 memberAdapter = new AssociateMemberAdapter(2);
-                startPage = 1;
                 // The list above is already whole, so scrolling the dialog asks for no page.
                 noMoreData = true;
                 memberAdapter.addBeanList(memberBean);
