@@ -222,17 +222,11 @@ public class EspProvisionTest {
             Hosts.advance(30_000);
             c.pause().stop().destroy();
         }
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            Hosts.advance(0);
-        }
+        Hosts.settle(1000);
         // a poll that still ran would now find the device online and report success
         Hosts.api.setOnline("DEV005", "Home");
         Hosts.advance(7_500);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            Hosts.advance(0);
-        }
+        Hosts.settle(2000);
         assertFalse(Hosts.api.logs.stream().anyMatch(l -> l.startsWith("DEV005 ") && l.endsWith(" 配网成功")));
     }
 

@@ -128,6 +128,14 @@ public final class Hosts {
         return null;
     }
 
+    /** Lets this much real time pass, idling the main looper, so replies still in flight are handled. */
+    public static void settle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            Thread.sleep(100);
+            advance(0);
+        }
+    }
+
     /** Runs the main looper's clock forward. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -198,10 +198,7 @@ public class ReportTest {
         RecyclerView shareList = share.findViewById(R.id.associate_member_list);
         row(shareList, 0);
         shareList.scrollBy(0, 100_000);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            Hosts.advance(0);
-        }
+        Hosts.settle(1000);
         assertEquals(count, AllReportActivity.getMemberAdapter(a).getBeans().size());
         int other = -1;
         for (int i = 0; i < accounts.size(); i++) {
